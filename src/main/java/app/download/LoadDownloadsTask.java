@@ -1,0 +1,42 @@
+package app.download;
+
+import app.media.model.DownloadItem;
+
+import com.renvonix.gbnewchat.Fragment.DownloadFragment;
+
+import java.io.File;
+import java.util.Arrays;
+
+/**
+ * Reads statusDir on the calling thread and hands all UI work back through the fragment's handler.
+ */
+public final class LoadDownloadsTask implements Runnable {
+    public final DownloadFragment fragment;
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        DownloadFragment downloadFragment = this.fragment;
+        File[] listFiles = DownloadFragment.statusDir.listFiles();
+        // The list is cleared before the empty check, so a missing or empty folder also leaves
+        // savedFiles empty.
+        DownloadFragment.savedFiles.clear();
+        if (listFiles == null || listFiles.length <= 0) {
+            downloadFragment.handler.post(new ShowEmptyTask(downloadFragment));
+            return;
+        }
+        // Sorting by path gives a stable order. Only names ending in lowercase ".jpg" or ".mp4"
+        // are kept.
+        Arrays.sort(listFiles);
+        for (File file : listFiles) {
+            DownloadItem downloadItem = new DownloadItem(file, file.getName(), file.getAbsolutePath(), false);
+            if (downloadItem.getTitle().endsWith(".jpg") || downloadItem.getTitle().endsWith(".mp4")) {
+                DownloadFragment.savedFiles.add(downloadItem);
+            }
+        }
+        downloadFragment.handler.post(new UpdateListTask(downloadFragment));
+    }
+
+    public LoadDownloadsTask(DownloadFragment downloadFragment) {
+        this.fragment = downloadFragment;
+    }
+}

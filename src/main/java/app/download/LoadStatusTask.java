@@ -1,0 +1,41 @@
+package app.download;
+
+import app.media.model.DownloadItem;
+
+import com.renvonix.gbnewchat.Fragment.DownloadFragment;
+
+import java.io.File;
+import java.util.Arrays;
+
+/**
+ * Reads savedDir instead of statusDir but fills the same static savedFiles list, so the last scan
+ * to finish wins.
+ */
+public final class LoadStatusTask implements Runnable {
+    public final DownloadFragment fragment;
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        DownloadFragment downloadFragment = this.fragment;
+        File[] listFiles = DownloadFragment.savedDir.listFiles();
+        DownloadFragment.savedFiles.clear();
+        // listFiles returns null for a missing or unreadable folder; that case and an empty folder
+        // both end with the empty message.
+        if (listFiles == null || listFiles.length <= 0) {
+            downloadFragment.handler.post(new ShowEmptyMessageTask(downloadFragment));
+            return;
+        }
+        Arrays.sort(listFiles);
+        for (File file : listFiles) {
+            DownloadItem downloadItem = new DownloadItem(file, file.getName(), file.getAbsolutePath(), false);
+            if (downloadItem.getTitle().endsWith(".jpg") || downloadItem.getTitle().endsWith(".mp4")) {
+                DownloadFragment.savedFiles.add(downloadItem);
+            }
+        }
+        downloadFragment.handler.post(new RefreshListTask(downloadFragment));
+    }
+
+    public LoadStatusTask(DownloadFragment downloadFragment) {
+        this.fragment = downloadFragment;
+    }
+}

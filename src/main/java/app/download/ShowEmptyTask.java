@@ -1,0 +1,23 @@
+package app.download;
+
+import com.renvonix.gbnewchat.Fragment.DownloadFragment;
+import com.renvonix.gbnewchat.R;
+
+/**
+ * Posted when the statusDir listing is null or empty. It shows only the message and leaves the
+ * current adapter as it is.
+ */
+public final class ShowEmptyTask implements Runnable {
+    public final DownloadFragment fragment;
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        DownloadFragment downloadFragment = this.fragment;
+        downloadFragment.messageText.setVisibility(0);
+        downloadFragment.messageText.setText(R.string.no_files_found);
+    }
+
+    public ShowEmptyTask(DownloadFragment downloadFragment) {
+        this.fragment = downloadFragment;
+    }
+}

@@ -1,0 +1,27 @@
+package app.navigation;
+
+import android.content.Intent;
+
+import com.renvonix.gbnewchat.Activity.GbWhatupActivity;
+import com.renvonix.gbnewchat.Activity.StatusSaverActivity;
+
+import app.ads.AdSettings;
+
+/**
+ * AdSettings callback that starts StatusSaverActivity from GbWhatupActivity without finishing it;
+ * the string argument is ignored.
+ */
+public final class WhatupStatusSaverOpener implements AdSettings.Callback {
+    public final GbWhatupActivity activity;
+
+    @Override
+    public final void onResult(String str) {
+        GbWhatupActivity activity = this.activity;
+        activity.getClass();
+        activity.startActivity(new Intent(activity, StatusSaverActivity.class));
+    }
+
+    public WhatupStatusSaverOpener(GbWhatupActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,154 @@
+package com.renvonix.gbnewchat.Activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.telephony.PhoneNumberFormattingTextWatcher;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import app.nativeads.NativeAdHelper;
+import app.nativeads.StatusUtils;
+import app.ads.AdSettings;
+import app.navigation.DirectChatFinisher;
+
+import com.hbb20.CountryCodePicker;
+import com.renvonix.gbnewchat.R;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
+/**
+ * Screen that opens a WhatsApp chat with a typed number and message, without saving the number as
+ * a contact.
+ */
+public class DirectChatActivity extends Activity {
+    public EditText phoneNumber;
+    public EditText massage;
+    public ImageView img_send;
+    public CountryCodePicker ccp;
+
+    public boolean iswhatsgreen = false;
+    public boolean iswhats = false;
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // 1024 is FLAG_FULLSCREEN; the 128 added below is FLAG_KEEP_SCREEN_ON, so the display
+        // stays lit while this screen is shown.
+        getWindow().setFlags(1024, 1024);
+        setContentView(R.layout.activity_direct_chat);
+        getWindow().addFlags(128);
+        NativeAdHelper.showNativeAd(this, (FrameLayout) findViewById(R.id.framLarge), (RelativeLayout) findViewById(R.id.rlNative),null,false);
+        this.img_send = (ImageView) findViewById(R.id.img_send);
+        this.massage = (EditText) findViewById(R.id.massage);
+        this.phoneNumber = (EditText) findViewById(R.id.phoneNumber);
+        this.ccp = (CountryCodePicker) findViewById(R.id.ccpicke);
+        // The formatting watcher constructor that takes a country code exists only from API 21, so
+        // older devices get no live formatting.
+        if (Build.VERSION.SDK_INT >= 21) {
+            this.phoneNumber.addTextChangedListener(new PhoneNumberFormattingTextWatcher(this.ccp.getDefaultCountryNameCode()));
+        }
+        // -1 is the ARGB int for opaque white.
+        this.ccp.setArrowColor(-1);
+        this.ccp.L = false;
+        // 8 is View.GONE, so this view takes no layout space.
+        this.ccp.p.setVisibility(8);
+        this.ccp.setContentColor(-1);
+        findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                onBackPressed();
+            }
+        });
+        this.img_send.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                try {
+                    String str;
+                    String str2 = "com.whatsapp.w4b";
+                    String str3 = "com.whatsapp";
+                    // Only empty fields are rejected. A field holding only spaces passes this
+                    // check.
+                    if (DirectChatActivity.this.phoneNumber.getText().toString().isEmpty()) {
+                        DirectChatActivity.this.phoneNumber.setError("Cannot Be Null!");
+                        return;
+                    } else if (DirectChatActivity.this.massage.getText().toString().isEmpty()) {
+                        DirectChatActivity.this.massage.setError("Cannot Be Null!");
+                        return;
+                    } else {
+                        DirectChatActivity activity = DirectChatActivity.this;
+                        InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+                        View currentFocus = activity.getCurrentFocus();
+                        // With no focused view, a fresh View gives getWindowToken a receiver. Its
+                        // token is null, so no keyboard is hidden in that case.
+                        if (currentFocus == null) {
+                            currentFocus = new View(activity);
+                        }
+                        inputMethodManager.hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
+
+                        PackageManager packageManager = DirectChatActivity.this.getPackageManager();
+                        DirectChatActivity.this.iswhatsgreen = StatusUtils.isPackageInstalled(str2, packageManager);
+                        DirectChatActivity.this.iswhats = StatusUtils.isPackageInstalled(str3, packageManager);
+                        DirectChatActivity directChatActivity = DirectChatActivity.this;
+                        // Prefer WhatsApp, fall back to WhatsApp Business
+                        boolean whatsgreen = directChatActivity.iswhatsgreen;
+                        // The target package ends as com.whatsapp when it is installed, otherwise
+                        // com.whatsapp.w4b. The empty string never reaches setPackage, because the
+                        // check below needs one of the two apps.
+                        if (!whatsgreen) {
+                            str2 = "";
+                        }
+                        boolean whats = directChatActivity.iswhats;
+                        if (!whats) {
+                            str3 = str2;
+                        }
+                        if (whats || whatsgreen) {
+                            String str4 = null;
+                            try {
+                                // Example: code "91", number "98765 43210" and message "hi there"
+                                // give "919876543210&text=hi+there". URLEncoder turns spaces into
+                                // '+', so the replace below leaves the message intact.
+                                str4 = DirectChatActivity.this.ccp.getSelectedCountryCode() + ((EditText) DirectChatActivity.this.findViewById(R.id.phoneNumber)).getText().toString().replace(" ", "") + "&text=" + URLEncoder.encode(DirectChatActivity.this.massage.getText().toString(), "UTF-8");
+                            } catch (UnsupportedEncodingException unused) {
+                            }
+                            String replace = str4.replace(" ", "");
+                            StringBuilder sb = new StringBuilder();
+                            sb.append("https://api.whatsapp.com/send?phone=+");
+                            sb.append(replace);
+                            String sb2 = sb.toString();
+                            Intent intent = new Intent("android.intent.action.VIEW");
+                            intent.setData(Uri.parse(sb2));
+                            // Pinning the package keeps the link from opening in a browser or
+                            // another handler.
+                            intent.setPackage(str3);
+                            DirectChatActivity.this.startActivity(intent);
+                            // The fields are cleared only after startActivity returns. If it
+                            // throws, the outer catch swallows the error and the input stays.
+                            DirectChatActivity.this.massage.setText("");
+                            DirectChatActivity.this.phoneNumber.setText("");
+                            return;
+                        }
+                        Toast.makeText(DirectChatActivity.this, "App Not available", 0).show();
+                        return;
+                    }
+                } catch (Exception unused2) {
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Leaving the screen goes through the interstitial, with DirectChatFinisher handed over as
+        // the follow-up.
+        AdSettings.getInstance().showInterstitial(this, new DirectChatFinisher(this));
+    }
+}

@@ -1,0 +1,90 @@
+package com.renvonix.gbnewchat.Activity;
+
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.nativeads.NativeAdHelper;
+import app.nativeads.StatusUtils;
+import app.ads.AdSettings;
+import app.navigation.EmptyMessageFinisher;
+
+import com.renvonix.gbnewchat.R;
+
+/**
+ * Screen that sends a message made only of invisible characters to WhatsApp.
+ */
+public class EmptyMessageActivity extends AppCompatActivity {
+    public ImageView empty_send;
+    // Invisible direction marks, sent as a blank-looking message
+    public String empty_text = "\u200f\u200f\u200e\u200e";
+    @Override
+    public void onBackPressed() {
+        // Leaving the screen goes through the interstitial, with EmptyMessageFinisher as the
+        // follow-up.
+        AdSettings.getInstance().showInterstitial(this, new EmptyMessageFinisher(this));
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getWindow().setFlags(1024, 1024);
+
+        setContentView(R.layout.activity_empty_message);
+
+        getWindow().addFlags(128);
+        NativeAdHelper.showNativeAd(this, (FrameLayout) findViewById(R.id.framLarge), (RelativeLayout) findViewById(R.id.rlNative),null,false);
+        this.empty_send = (ImageView) findViewById(R.id.img_send_empty);
+        this.empty_send.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                String str = "com.whatsapp.w4b";
+                String str2 = "com.whatsapp";
+
+                PackageManager packageManager = EmptyMessageActivity.this.getPackageManager();
+                boolean iswhatsgreen = StatusUtils.isPackageInstalled(str, packageManager);
+                boolean iswhats = StatusUtils.isPackageInstalled(str2, packageManager);
+                // This uses the same fallback as the direct chat screen: com.whatsapp if
+                // installed, else com.whatsapp.w4b. The empty package is never used, since the
+                // check below needs one app present.
+                if (!iswhatsgreen) {
+                    str = "";
+                }
+                if (!iswhats) {
+                    str2 = str;
+                }
+
+                if (iswhats||iswhatsgreen) {
+                    // ACTION_SEND with text/plain leaves choosing the recipient chat to the target
+                    // app.
+                    Intent whatsappIntent = new Intent("android.intent.action.SEND");
+                    whatsappIntent.setType("text/plain");
+                    whatsappIntent.setPackage(str2);
+                    whatsappIntent.putExtra("android.intent.extra.TEXT", EmptyMessageActivity.this.empty_text);
+                    // There is no try block here, so resolving first keeps startActivity from
+                    // throwing when nothing handles the intent.
+                    if (whatsappIntent.resolveActivity(EmptyMessageActivity.this.getPackageManager()) == null) {
+                        Toast.makeText(EmptyMessageActivity.this.getApplication(), "App Not available!", 0).show();
+                    } else {
+                        EmptyMessageActivity.this.startActivity(whatsappIntent);
+                    }
+                } else {
+                    Toast.makeText(EmptyMessageActivity.this, "App Not available", 0).show();
+                }
+            }
+        });
+        findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                onBackPressed();
+            }
+        });
+
+    }
+
+}

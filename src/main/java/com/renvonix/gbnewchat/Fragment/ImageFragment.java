@@ -1,0 +1,386 @@
+package com.renvonix.gbnewchat.Fragment;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.StrictMode;
+import android.os.storage.StorageManager;
+import android.os.storage.StorageVolume;
+import android.provider.DocumentsContract;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.nativeads.StatusUtils;
+import app.statussaver.ui.StatusAdapter;
+
+import b.i.b.f_2;
+import b.l.a.a_2;
+import b.l.a.b_2;
+import b.t.c.k;
+
+import com.renvonix.gbnewchat.R;
+
+import java.io.File;
+import java.util.ArrayList;
+
+public class ImageFragment extends Fragment {
+
+    /**
+     * Only results carrying this request code are handled in onActivityResult.
+     */
+    private static final int Request_Access = 5;
+    public ArrayList<File> files = new ArrayList<>();
+    public RecyclerView recyclerView;
+    public TextView messageText;
+    public StatusAdapter adapter;
+
+
+    public a_2[] listOfDocuments = null;
+    public SharedPreferences.Editor editor;
+    public SharedPreferences preferences;
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater
+                .inflate(R.layout.fragment_image, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerViewImage);
+        RelativeLayout containerLayout = (RelativeLayout) view.findViewById(R.id.image_container);
+        messageText = (TextView) view.findViewById(R.id.messageTextImage);
+        loadStatuses();
+    }
+
+    public void loadStatuses() {
+        files = new ArrayList<>();
+        // From Android 11 the status folder is reached only through a user-picked document tree.
+        // Older versions list files directly.
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            preferences = i().getSharedPreferences("demo3", Context.MODE_PRIVATE);
+            // "initialized" and "url" are read from "demo3". The picker result below is written to
+            // "WHATZPAY" under "isaccess" and "statusuri", and nothing in this class writes the
+            // "demo3" keys.
+            boolean mFirstTime = preferences.getBoolean("initialized", false);
+            String treeUri = preferences.getString("url", "");
+
+            if (mFirstTime) {
+                listOfDocuments = listDocuments(Uri.parse(treeUri));
+                // Shifts every entry one place toward the front, dropping the first. The array
+                // keeps its length, so [A, B, C] becomes [B, C, C]. The length >= 0 check skips
+                // the copy for an empty array, where the length would be -1.
+                int startDelay = 1;
+                int length = listOfDocuments.length - startDelay;
+                if (length >= 0) {
+                    System.arraycopy(listOfDocuments, startDelay, listOfDocuments, 0, length);
+                }
+                for (a_2 listItem : listOfDocuments) {
+
+                    // file path
+                    String filepath = ((b_2) listItem).b.toString();
+                    File file = new File(filepath);
+                    files.add(file);
+                }
+            } else {
+                try {
+                    StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
+                    StrictMode.setVmPolicy(builder.build());
+                } catch (Exception e) {
+                }
+
+                PackageManager packageManager = i().getPackageManager();
+                boolean isWhatsAppInstalled = StatusUtils.isAppInstalled("com.whatsapp", packageManager);
+                boolean isBusinessAppInstalled = StatusUtils.isAppInstalled("com.whatsapp.w4b", packageManager);
+                String path2 = "Android%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia%2F.Statuses";
+                String path3 = "Android%2Fmedia%2Fcom.whatsapp.w4b%2FWhatsApp Business%2FMedia%2F.Statuses";
+                String extractedpath;
+                // With both packages installed, or neither, the com.whatsapp path is used. The w4b
+                // path is chosen only when that package alone is present.
+                if (isWhatsAppInstalled && isBusinessAppInstalled) {
+                    extractedpath = path2;
+                } else {
+                    extractedpath = isBusinessAppInstalled ? path3 : path2;
+                }
+                StorageManager sm = (StorageManager) i().getSystemService(Context.STORAGE_SERVICE);
+
+                Intent intent;
+                Uri uriToLoad;
+                // From Android 10 the picker's own initial URI is rewritten to open inside the
+                // status folder. A URI ending in /root/<root> becomes /document/<root>%3A<path>,
+                // where %3A is an encoded colon and %2F an encoded slash.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                    StorageVolume volume = sm.getPrimaryStorageVolume();
+                    intent = volume.createOpenDocumentTreeIntent();
+                    Uri uritoload = intent
+                            .getParcelableExtra(DocumentsContract.EXTRA_INITIAL_URI);
+                    String scheme = uritoload.toString();
+                    scheme = scheme.replace("/root/", "/document/");
+                    scheme += "%3A" + extractedpath;
+                    uriToLoad = Uri.parse(scheme);
+                } else {
+                    intent = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
+                    uriToLoad = Uri.parse(extractedpath);
+                }
+                intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, uriToLoad);
+                // The prefix and persistable flags let onActivityResult keep the granted tree
+                // across restarts.
+                intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                intent.addFlags(Intent.FLAG_GRANT_PREFIX_URI_PERMISSION);
+                intent.addFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
+                // launch intent to open the directory.
+                startActivityForResult(intent, Request_Access);
+
+
+
+            }
+
+        } else {
+            StrictMode.VmPolicy.Builder builder2 = new StrictMode.VmPolicy.Builder();
+            StrictMode.setVmPolicy(builder2.build());
+            // The four folders are tried in this order, and the first non-empty listing wins.
+            files = StatusUtils.listStatusFiles(new File(Environment.getExternalStorageDirectory().toString() + "/WhatsApp/Media/.Statuses"));
+            if (files.isEmpty()) {
+                files = StatusUtils.listStatusFiles(new File(Environment.getExternalStorageDirectory().toString() + "/Android/media/com.whatsapp/WhatsApp/Media/.Statuses"));
+            }
+            if (files.isEmpty()) {
+                files = StatusUtils.listStatusFiles(new File(Environment.getExternalStorageDirectory().toString() + "/Android/media/com.whatsapp.w4b/WhatsApp Business/Media/.Statuses"));
+            }
+            if (files.isEmpty()) {
+                files = StatusUtils.listStatusFiles(new File(Environment.getExternalStorageDirectory().toString() + "/WhatsApp Business/Media/.Statuses"));
+                files.remove(0);
+            }
+        }
+
+        // drop a leading .nomedia entry
+        ArrayList<File> found = files;
+        // found is the same list object as files, so the removal also changes files. On an empty
+        // list get(0) throws, and the catch leaves the list unchanged.
+        try {
+            File file = found.get(0);
+            if (file.toString().contains("/.nomedia")) {
+                file = found.get(0);
+                found.remove(file);
+            }
+        } catch (Exception e) {
+        }
+
+        // A new adapter and layout manager are created on every non-empty load.
+        if (files == null || files.size() < 1) {
+            messageText.setVisibility(View.VISIBLE);
+        } else {
+            messageText.setVisibility(View.GONE);
+            adapter = new StatusAdapter(files, i(), listOfDocuments, f());
+            recyclerView.setLayoutManager(new GridLayoutManager(i(), 2));
+            recyclerView.setItemAnimator(new k());
+            recyclerView.setAdapter(adapter);
+
+
+        }
+    }
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // A cancelled picker delivers a null intent, and that case is ignored.
+        if (requestCode == Request_Access && intent != null) {
+            Uri uri = intent.getData();
+            preferences = i().getSharedPreferences("WHATZPAY", 0);
+            editor = preferences.edit();
+            editor.putBoolean("isaccess", true);
+            editor.putString("statusuri", uri.toString());
+            editor.apply();
+
+            listOfDocuments = listDocuments(uri);
+            // A second, separate listing is fetched, so shifting it does not touch listOfDocuments
+            // until the loop below copies entries back.
+            a_2[] shiftedDocuments = listDocuments(uri);
+           for (a_2  listItem : listOfDocuments) {
+
+                // file path
+                String filepath = ((b_2) listItem).b.toString();
+                File file = new File(filepath);
+                files.add(file);
+            }
+            int startDelay = 1;
+            int length =shiftedDocuments.length - startDelay;
+            if (length >= 0) {
+                System.arraycopy(shiftedDocuments, startDelay, shiftedDocuments, 0, length);
+            }
+            // Slot j takes the shifted entry unless that entry's path contains ".mp4". Then the
+            // unshifted entry stays. For example, [A, B, C] shifted to [B, C, C], with C a video,
+            // gives [B, B, C].
+            for (int j = 0; j < shiftedDocuments.length; j++) {
+                if (!((b_2) shiftedDocuments[j]).b.getPath().contains(".mp4")) {
+                    listOfDocuments[j] = shiftedDocuments[j];
+                }
+            }
+
+            files.remove(0);
+            loadStatuses();
+            int takeFlags = intent.getFlags();
+            // takePersistableUriPermission accepts only the read and write grant bits, so the
+            // other flags are masked off. The grant then survives process restarts.
+            int flags = takeFlags & (Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                i().getContentResolver().takePersistableUriPermission(uri, flags);
+            }
+
+
+        }
+    }
+
+    @Override
+    public void a0() {
+        I = true;
+        try {
+
+            // Reuses the adapter from loadStatuses, which is still null if no statuses were ever
+            // found.
+            if (files.isEmpty()) {
+                messageText.setVisibility(View.VISIBLE);
+            } else {
+                messageText.setVisibility(View.GONE);
+
+            }
+
+            recyclerView.setLayoutManager(new GridLayoutManager(i(), 2));
+            recyclerView.setItemAnimator(new k());
+            recyclerView.setAdapter(adapter);
+        }catch (Exception e){
+
+        }
+
+    }
+
+    // Lists the children of the picked tree, but only if it is an existing,
+    // readable and writable directory; otherwise returns null.
+    public final a_2[] listDocuments(Uri uri) {
+        b_2 treeFile = null;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            // Below Lollipop no tree document can be built, so null is returned.
+            treeFile = new b_2(null, i(), DocumentsContract.buildDocumentUriUsingTree(uri, DocumentsContract.getTreeDocumentId(uri)));
+        }
+        if (treeFile == null) {
+            return null;
+        }
+        ContentResolver contentResolver = treeFile.a.getContentResolver();
+        Uri documentUri = treeFile.b;
+        String[] projection = new String[1];
+        projection[0] = "document_id";
+        boolean exists = false;
+        Cursor cursor = null;
+        try {
+            // A null cursor or a failed query leaves exists false, which makes the method return
+            // null.
+            cursor = contentResolver.query(documentUri, projection, null, null, null);
+            if (cursor.getCount() > 0) {
+                exists = true;
+            }
+        } catch (Exception e) {
+            Log.w("DocumentFile", "Failed query: " + e);
+        } finally {
+            f_2.n(cursor);
+        }
+
+        b_2 directory = !exists ? null : treeFile;
+        if (directory == null) {
+            return null;
+        }
+        if (!"vnd.android.document/directory".equals(f_2.N(directory.a, directory.b))) {
+            return null;
+        }
+        Context context = directory.a;
+        Uri directoryUri = directory.b;
+        // Mode 1 is FLAG_GRANT_READ_URI_PERMISSION and 0 is PERMISSION_GRANTED. The check with
+        // mode 2 below does the same for write.
+        if (context.checkCallingOrSelfUriPermission(directoryUri, 1) != 0) {
+            return null;
+        }
+        if (TextUtils.isEmpty(f_2.N(directory.a, directory.b))) {
+            return null;
+        }
+        Context context2 = directory.a;
+        directoryUri = directory.b;
+        if (context2.checkCallingOrSelfUriPermission(directoryUri, 2) != 0) {
+            return null;
+        }
+        boolean writable = false;
+        String type = f_2.N(directory.a, directory.b);
+        // A missing or null flags column yields 0, which leaves writable false.
+        int documentFlags = (int) queryForLong(directory.a, directory.b, "flags", 0);
+        // document flag bits: 2 = supports write, 4 = supports delete, 8 = directory supports create
+        if (!TextUtils.isEmpty(type)) {
+            // Delete support, or create support on a directory, is enough to count as writable.
+            // Otherwise the write bit decides.
+            if ((documentFlags & 4) != 0 || ("vnd.android.document/directory".equals(type) && (documentFlags & 8) != 0)) {
+                writable = true;
+            } else if (!TextUtils.isEmpty(type)) {
+                if ((documentFlags & 2) != 0) {
+                    writable = true;
+                }
+            }
+        }
+        if (!writable) {
+            return null;
+        }
+        ContentResolver childResolver = directory.a.getContentResolver();
+        directoryUri = directory.b;
+        Uri childrenUri = DocumentsContract.buildChildDocumentsUriUsingTree(directoryUri, DocumentsContract.getDocumentId(directoryUri));
+        ArrayList childUris = new ArrayList();
+        Cursor childCursor = null;
+        try {
+            // If the child query fails midway or at once, the list stays partial or empty, and an
+            // array of that size is returned rather than null.
+            childCursor = childResolver.query(childrenUri, new String[]{"document_id"}, null, null, null);
+            while (childCursor.moveToNext()) {
+                childUris.add(DocumentsContract.buildDocumentUriUsingTree(directory.b, childCursor.getString(0)));
+            }
+        } catch (Exception e) {
+            Log.w("DocumentFile", "Failed query: " + e);
+        } finally {
+            b_2.a(childCursor);
+        }
+        Uri[] uris = (Uri[]) childUris.toArray(new Uri[childUris.size()]);
+        a_2[] documents = new a_2[uris.length];
+        for (int index = 0; index < uris.length; index++) {
+            documents[index] = new b_2(directory, directory.a, uris[index]);
+        }
+        return documents;
+
+    }
+
+    // Reads a single long column of a document, or the default when missing.
+    private static long queryForLong(Context context, Uri uri, String columnName, long defaultValue) {
+        Cursor cursor = null;
+        try {
+            cursor = context.getContentResolver().query(uri, new String[]{columnName}, null, null, null);
+            // Returns the default when there is no row or the value is null.
+            if (cursor.moveToFirst() && !cursor.isNull(0)) {
+                return cursor.getLong(0);
+            }
+        } catch (Exception e) {
+            Log.w("DocumentFile", "Failed query: " + e);
+        } finally {
+            f_2.n(cursor);
+        }
+        return defaultValue;
+    }
+}
