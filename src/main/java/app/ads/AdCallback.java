@@ -1,12 +1,13 @@
 package app.ads;
 
-import c.d.a.a.a.j;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
- * Interstitial show callbacks. a and b drop the ad and report completion to the pending callback
+ * Interstitial show callbacks. Dismissal and show failure drop the ad and report completion to the pending callback
  * at most once.
  */
-public class AdCallback extends j {
+public class AdCallback extends FullScreenContentCallback {
         public final AdSettings.Listener parent;
 
         public AdCallback(AdSettings.Listener listener) {
@@ -15,12 +16,12 @@ public class AdCallback extends j {
         }
 
         @Override
-        public void a() {
+        public void onAdDismissedFullScreenContent() {
             parent.settings.interstitialAd = null;
             AdSettings.isShowingAd = false;
             AdSettings.Callback callback = parent.settings.callback;
             if (callback != null) {
-                callback.onFinished("");
+                callback.onResult("");
                 // Cleared after use so a later event cannot call it twice.
                 parent.settings.callback = null;
             }
@@ -29,18 +30,18 @@ public class AdCallback extends j {
         }
 
         @Override
-        public void b(c.d.a.a.a.a_2 adError) {
+        public void onAdFailedToShowFullScreenContent(AdError adError) {
             parent.settings.interstitialAd = null;
             AdSettings.isShowingAd = false;
             AdSettings.Callback callback = parent.settings.callback;
             if (callback != null) {
-                callback.onFinished("");
+                callback.onResult("");
                 parent.settings.callback = null;
             }
         }
 
         @Override
-        public void c() {
+        public void onAdShowedFullScreenContent() {
             AdSettings.isShowingAd = true;
         }
     }

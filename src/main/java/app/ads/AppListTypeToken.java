@@ -2,6 +2,7 @@ package app.ads;
 
 import app.media.model.AppItem;
 
+import com.google.gson.reflect.TypeToken;
 import com.renvonix.gbnewchat.UtilCommon.MyApplication;
 
 import java.util.ArrayList;
@@ -10,7 +11,7 @@ import java.util.ArrayList;
  * Subclassing keeps ArrayList<AppItem> available as a generic type at runtime. The constructor
  * argument is ignored.
  */
-public class AppListTypeToken extends c.d.d.z.a_2<ArrayList<AppItem>> {
+public class AppListTypeToken extends TypeToken<ArrayList<AppItem>> {
 
     public AppListTypeToken(MyApplication myApplication) {
     }

@@ -1,15 +1,17 @@
 package app.ads;
 
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.renvonix.gbnewchat.UtilCommon.MyApplication;
 
 /**
- * One shared instance. a keeps no state and only reads MyApplication.instance.
+ * One shared instance. onInitializationComplete keeps no state and only reads MyApplication.instance.
  */
-public final class AppOpenAdListener implements c.d.a.a.a.y.b_2 {
+public final class AppOpenAdListener implements OnInitializationCompleteListener {
     public static final AppOpenAdListener instance = new AppOpenAdListener();
 
-    @Override // c.d.a.a.a.y.b_2
-    public final void a(c.d.a.a.a.y.a_2 status) {
+    @Override
+    public final void onInitializationComplete(InitializationStatus status) {
         MyApplication myApplication = MyApplication.instance;
     }
 }

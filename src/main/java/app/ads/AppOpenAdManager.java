@@ -1,26 +1,13 @@
 package app.ads;
 
 import android.app.Activity;
-import android.os.RemoteException;
 import android.util.Log;
 
-import c.d.a.a.a.j;
-import c.d.a.a.a.k;
-import c.d.a.a.a.m;
-import c.d.a.a.a.u.a_2;
-import c.d.a.a.a.z.b.e1;
-import ads.signals.proto.a20;
-import ads.signals.proto.eq;
-import ads.signals.proto.fq;
-import ads.signals.proto.jn;
-import ads.signals.proto.ph;
-import ads.signals.proto.po;
-import ads.signals.proto.sn;
-import ads.signals.proto.un;
-import ads.signals.proto.wm;
-
-import com.google.android.gms.internal.ads.zzbdl;
-import com.google.android.gms.internal.ads.zzbdr;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.renvonix.gbnewchat.Activity.SplashActivity;
 import com.renvonix.gbnewchat.UtilCommon.MyApplication;
 
@@ -31,12 +18,12 @@ import java.util.Date;
  */
 public class AppOpenAdManager {
     public static boolean isShowingAd = false;
-    public static a_2.a_3 loadCallback;
+    public static AppOpenAd.AppOpenAdLoadCallback loadCallback;
     public static MyApplication application;
     public static int loadAttempts;
     public static boolean firstLaunch = true;
     public static long loadTime = 0;
-    public static a_2 appOpenAd = null;
+    public static AppOpenAd appOpenAd = null;
     public static Activity activity;
 
 
@@ -69,10 +56,9 @@ public class AppOpenAdManager {
         }
         Log.d("TAG", "fetdfchAppOpen: fetching");
         loadCallback =
-                new a_2.a_3() {
+                new AppOpenAd.AppOpenAdLoadCallback() {
                     @Override
-                    public void b(Object ad) {
-                        a_2 ad1 = (a_2) ad;
+                    public void onAdLoaded(AppOpenAd ad1) {
                         // Called when an app open ad has loaded.
                         Log.d("TAG", "fetdfchAppOpen: onAdLoaded");
                         appOpenAd = ad1;
@@ -89,40 +75,17 @@ public class AppOpenAdManager {
                     }
 
                     @Override
-                    public void a(k loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         Log.d("TAG", "fetdfchAppOpen: onAdFailedToLoad");
                     }
                 };
         // Builds the request and starts loading the app open ad.
-        eq requestBuilder = new eq();
-        requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        fq request = new fq(requestBuilder);
+        AdRequest request = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
         MyApplication app = MyApplication.instance;
-        // App detail and its open-ad unit id must be loaded already. A null here throws and is not
-        // caught by the RemoteException handler.
+        // App detail and its open-ad unit id must be loaded already. A null here throws to the
+        // caller.
         String adUnitId = app.getAppDetail().getAppOpenAdUnitId().toString();
-        m.j(app, "Context cannot be null.");
-        m.j(adUnitId, "adUnitId cannot be null.");
-        a20 adapterCreator = new a20();
-        wm requestConverter = wm.a;
-        try {
-            if (false) {
-                throw (RemoteException) null;
-            }
-            zzbdl adSize = zzbdl.s();
-            sn adLoaderFactory = un.a.c;
-            po adManager = (po) new jn(adLoaderFactory, app, adSize, adUnitId, adapterCreator).d(app, false);
-            zzbdr orientation = new zzbdr(1);
-            // A null manager means the load is skipped silently and loadCallback never fires.
-            if (adManager != null) {
-                adManager.e3(orientation);
-                // The load callback and ad unit are attached before p2 sends the request.
-                adManager.L3(new ph(loadCallback, adUnitId));
-                adManager.p2(requestConverter.a(app, request));
-            }
-        } catch (RemoteException e) {
-            e1.l("#007 Could not call remote method.", e);
-        }
+        AppOpenAd.load(app, adUnitId, request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
     }
 
     /**
@@ -168,10 +131,10 @@ public class AppOpenAdManager {
 
                 // Set before showing so a second call during display returns early.
                 isShowingAd = true;
-                appOpenAd.a(
-                        new j() {
+                appOpenAd.setFullScreenContentCallback(
+                        new FullScreenContentCallback() {
                             @Override
-                            public void a() {
+                            public void onAdDismissedFullScreenContent() {
                                 // Set the reference to null so isAdAvailable() returns false.
 
                                 appOpenAd = null;
@@ -183,7 +146,7 @@ public class AppOpenAdManager {
                             }
 
                             @Override
-                            public void b(c.d.a.a.a.a_2 adError) {
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 // On a show failure the ad is kept, so a later call may retry it
                                 // while it is under four hours old.
                                 isShowingAd = false;
@@ -191,7 +154,7 @@ public class AppOpenAdManager {
                             }
 
                             @Override
-                            public void c() {
+                            public void onAdShowedFullScreenContent() {
                                 isShowingAd = true;
                                 try {
                                     SplashActivity.instance.skipSplash();
@@ -199,7 +162,7 @@ public class AppOpenAdManager {
                                 }
                             }
                         });
-                appOpenAd.b(activity);
+                appOpenAd.show(activity);
                 // A successful show start resets the miss counter used for throttled fetches.
                 loadAttempts = 0;
             } else {

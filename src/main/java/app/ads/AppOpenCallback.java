@@ -1,5 +1,6 @@
 package app.ads;
 
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.renvonix.gbnewchat.Activity.SplashActivity;
 import com.renvonix.gbnewchat.UtilCommon.MyApplication;
 
@@ -18,6 +19,6 @@ public class AppOpenCallback implements MyApplication.AdCompleteListener {
     /**
      * The load callback argument is not stored.
      */
-    public AppOpenCallback(c.d.a.a.a.u.a_2.a_3 loadCallback) {
+    public AppOpenCallback(AppOpenAd.AppOpenAdLoadCallback loadCallback) {
     }
 }

@@ -24,10 +24,10 @@ public final class RefreshListTask implements Runnable {
             downloadFragment.messageText.setText("");
         }
         // A new adapter on every run keeps the list bound to the current savedFiles contents.
-        SavedItemsAdapter savedItemsAdapter = new SavedItemsAdapter(DownloadFragment.savedFiles, DownloadFragment.placeholderList, downloadFragment.f());
+        SavedItemsAdapter savedItemsAdapter = new SavedItemsAdapter(DownloadFragment.savedFiles, DownloadFragment.placeholderList, downloadFragment.getActivity());
         downloadFragment.adapter = savedItemsAdapter;
         downloadFragment.recyclerView.setAdapter(savedItemsAdapter);
-        downloadFragment.adapter.a.b();
+        downloadFragment.adapter.notifyDataSetChanged();
     }
 
     public RefreshListTask(DownloadFragment downloadFragment) {

@@ -24,10 +24,10 @@ public final class UpdateListTask implements Runnable {
             downloadFragment.messageText.setVisibility(8);
             downloadFragment.messageText.setText("");
         }
-        SavedItemsAdapter savedItemsAdapter = new SavedItemsAdapter(DownloadFragment.savedFiles, DownloadFragment.placeholderList, downloadFragment.f());
+        SavedItemsAdapter savedItemsAdapter = new SavedItemsAdapter(DownloadFragment.savedFiles, DownloadFragment.placeholderList, downloadFragment.getActivity());
         downloadFragment.adapter = savedItemsAdapter;
         downloadFragment.recyclerView.setAdapter(savedItemsAdapter);
-        downloadFragment.adapter.a.b();
+        downloadFragment.adapter.notifyDataSetChanged();
     }
 
     public UpdateListTask(DownloadFragment downloadFragment) {

@@ -21,7 +21,7 @@ public final class FancyTextCopyCallback implements AdSettings.Callback {
     }
 
     @Override
-    public final void onItemSelected(String itemName) {
+    public final void onResult(String itemName) {
         Intent intent = new Intent(parent.adapter.context, FancyTextCopyActivity.class);
         // The receiving activity must read the same "text_show" key.
         intent.putExtra("text_show", item.text);

@@ -21,13 +21,13 @@ public final class PreviewPathCallback implements AdSettings.Callback {
     }
 
     @Override
-    public final void onItemSelected(String itemName) {
+    public final void onResult(String itemName) {
         StatusAdapter adapter = listener.adapter;
         Intent intent = new Intent(adapter.context, PreviewActivity.class);
         // On API 30 and up the path comes from the items array, otherwise from files, matching the
         // source used when binding.
         intent.putExtra("path",
-                Build.VERSION.SDK_INT >= 30 ? ((b.l.a.b_2) adapter.items[position]).b.toString() : adapter.files.get(position).getAbsolutePath());
+                Build.VERSION.SDK_INT >= 30 ? adapter.items[position].getUri().toString() : adapter.files.get(position).getAbsolutePath());
         // Extra set to true on every preview launched from this callback.
         intent.putExtra("isitfromanother", true);
         adapter.context.startActivity(intent);

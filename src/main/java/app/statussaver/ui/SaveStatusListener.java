@@ -33,7 +33,7 @@ import java.io.File;
         if (!directory.exists()) directory.mkdirs();
 
         // The source and destination follow the same SDK split used by binding.
-        if (Build.VERSION.SDK_INT >= 30) StatusAdapter.copyUriToFolder(adapter.context, ((b.l.a.b_2) adapter.items[position]).b, "StatusSave");
+        if (Build.VERSION.SDK_INT >= 30) StatusAdapter.copyUriToFolder(adapter.context, adapter.items[position].getUri(), "StatusSave");
         else adapter.copyFileOrDirectory("" + adapter.files.get(position), adapter.saveDirectory);
 
         // The button is hidden and the toast shown without checking whether the copy succeeded.

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.documentfile.provider.DocumentFile;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.statussaver.core.StatusViewHolder;
@@ -37,14 +38,14 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusViewHolder> {
     public ArrayList<File> files = new ArrayList<>();
     @SuppressLint("StaticFieldLeak")
     public Context context;
-    public b.l.a.a_2[] items;
+    public DocumentFile[] items;
     @SuppressLint("StaticFieldLeak")
     public Activity activity;
     public String fileName;
     public String saveDirectory;
     public String savedPath;
 
-    public StatusAdapter(ArrayList<File> files, Context context, b.l.a.a_2[] items, Activity activity) {
+    public StatusAdapter(ArrayList<File> files, Context context, DocumentFile[] items, Activity activity) {
         this.files = files;
         this.context = context;
         this.items = items;
@@ -119,14 +120,14 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusViewHolder> {
     @Override
     public void onBindViewHolder(@NonNull StatusViewHolder holder, @SuppressLint("RecyclerView") int position) {
         RequestBuilder<Drawable> request;
-        if (Build.VERSION.SDK_INT >= 30) request = Glide.with(context).asDrawable().load(((b.l.a.b_2) items[position]).b);
+        if (Build.VERSION.SDK_INT >= 30) request = Glide.with(context).asDrawable().load(items[position].getUri());
         else request = Glide.with(context).asDrawable().load(files.get(position));
         request.into(holder.imageView);
         // saveDirectory and fileName are shared fields that each bind overwrites. After a bind
         // they describe the last row bound.
         if (Build.VERSION.SDK_INT >= 30) {
             saveDirectory = context.getFilesDir() + "/StatusSave/";
-            fileName = String.valueOf(((b.l.a.b_2) items[position]).b);
+            fileName = String.valueOf(items[position].getUri());
         } else {
             saveDirectory = Environment.getExternalStorageDirectory() + "/StatusSave/";
             fileName = String.valueOf(files.get(position));

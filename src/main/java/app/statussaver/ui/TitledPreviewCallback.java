@@ -20,7 +20,7 @@ public final class TitledPreviewCallback implements AdSettings.Callback {
     }
 
     @Override
-    public final void onItemSelected(String itemName) {
+    public final void onResult(String itemName) {
         SavedItemsAdapter adapter = owner.adapter;
         Intent intent = new Intent(adapter.context, PreviewActivity.class);
         intent.putExtra("path", adapter.items.get(position).getFile().getAbsolutePath());

@@ -60,9 +60,7 @@ public class DirectChatActivity extends Activity {
         }
         // -1 is the ARGB int for opaque white.
         this.ccp.setArrowColor(-1);
-        this.ccp.L = false;
-        // 8 is View.GONE, so this view takes no layout space.
-        this.ccp.p.setVisibility(8);
+        this.ccp.showFlag(false);
         this.ccp.setContentColor(-1);
         findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
@@ -149,6 +147,6 @@ public class DirectChatActivity extends Activity {
     public void onBackPressed() {
         // Leaving the screen goes through the interstitial, with DirectChatFinisher handed over as
         // the follow-up.
-        AdSettings.getInstance().showInterstitial(this, new DirectChatFinisher(this));
+        AdSettings.getInstance().showInterstitialAd(this, new DirectChatFinisher(this));
     }
 }

@@ -29,7 +29,7 @@ public class EmptyMessageActivity extends AppCompatActivity {
     public void onBackPressed() {
         // Leaving the screen goes through the interstitial, with EmptyMessageFinisher as the
         // follow-up.
-        AdSettings.getInstance().showInterstitial(this, new EmptyMessageFinisher(this));
+        AdSettings.getInstance().showInterstitialAd(this, new EmptyMessageFinisher(this));
     }
 
     @Override

@@ -15,10 +15,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.nativeads.NativeAdHelper;
-import app.common.utils.adapter.StyleAdapter;
 import app.ads.AdSettings;
 import app.download.PreviewTextHolder;
 import app.navigation.FancyTextFinisher;
+import app.statussaver.ui.FancyTextAdapter;
 
 import com.renvonix.gbnewchat.R;
 
@@ -26,15 +26,15 @@ import java.util.ArrayList;
 
 /**
  * Screen that previews the typed text in a fixed list of named styles. Each list entry becomes one
- * row of StyleAdapter.
+ * row of FancyTextAdapter.
  */
 public class FancyTextActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
-        AdSettings.getInstance().showInterstitial(this, new FancyTextFinisher(this));
+        AdSettings.getInstance().showInterstitialAd(this, new FancyTextFinisher(this));
     }
 
-    public StyleAdapter adapter;
+    public FancyTextAdapter adapter;
     public EditText fancyTextInput;
     public ImageView downArrowButton;
     public RecyclerView recyclerView;
@@ -204,7 +204,7 @@ public class FancyTextActivity extends AppCompatActivity {
         this.fancyTextInput = (EditText) findViewById(R.id.edt_fancy_txt);
         this.downArrowButton = (ImageView) findViewById(R.id.img_down_arrow);
         this.recyclerView = (RecyclerView) findViewById(R.id.recyclerviewtext);
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         // Changes to row content do not resize the RecyclerView itself.
         this.recyclerView.setHasFixedSize(true);
         this.downArrowButton.setOnClickListener(new View.OnClickListener() {
@@ -243,7 +243,7 @@ public class FancyTextActivity extends AppCompatActivity {
      * list.
      */
     public final void setupAdapter() {
-        this.adapter = new StyleAdapter(this, this.styleItems);
+        this.adapter = new FancyTextAdapter(this, this.styleItems);
         this.recyclerView.setAdapter(this.adapter);
     }
 

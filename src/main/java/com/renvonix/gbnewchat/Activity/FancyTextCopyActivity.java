@@ -28,7 +28,7 @@ public class FancyTextCopyActivity extends AppCompatActivity {
     public void onBackPressed() {
         // Leaving the screen goes through the interstitial, with FancyTextCopyFinisher as the
         // follow-up.
-        AdSettings.getInstance().showInterstitial(this, new FancyTextCopyFinisher(this));
+        AdSettings.getInstance().showInterstitialAd(this, new FancyTextCopyFinisher(this));
     }
 
     public ImageView copyButton;

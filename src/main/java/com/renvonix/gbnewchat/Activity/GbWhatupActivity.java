@@ -89,7 +89,7 @@ public class GbWhatupActivity extends AppCompatActivity {
         // No offline layout is passed here, unlike the main screen.
         NativeAdHelper.showNativeAd(this,frameLayout,relativeLayout,null,false);
         directChatButton.setOnClickListener(new WhatupToolbarClickListener(this));
-        statusSaverButton.setOnClickListener(new View.OnClickListener() {
+        statusSaverButton.setOnClickListener(new MenuClickListener() {
             @Override
             public void onClick(View v) {
                 if (Build.VERSION.SDK_INT >= 30) {
@@ -153,6 +153,13 @@ public class GbWhatupActivity extends AppCompatActivity {
         });
         moreToolsButton.setOnClickListener(new WhatupToolbarClickListener(this));
 
+    }
+
+    /**
+     * The status saver button's listener; WhatupMenuStatusSaverOpener reads its activity.
+     */
+    public abstract class MenuClickListener implements View.OnClickListener {
+        public final GbWhatupActivity activity = GbWhatupActivity.this;
     }
 
     @Override

@@ -18,6 +18,7 @@ import app.media.model.AppItem;
 import app.navigation.MoreDetailFinisher;
 import app.navigation.UrlClickListener;
 
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.renvonix.gbnewchat.R;
 import com.renvonix.gbnewchat.UtilCommon.MyApplication;
@@ -93,6 +94,7 @@ public class MoreDetailActivity extends AppCompatActivity {
     }
 
     public class AppAdapter extends RecyclerView.Adapter {
+        public final MoreDetailActivity activity = MoreDetailActivity.this;
         public List<AppItem> items;
 
         public AppAdapter(List<AppItem> list) {
@@ -112,7 +114,7 @@ public class MoreDetailActivity extends AppCompatActivity {
             try {
 
                 AppItem appItem = this.items.get(i);
-                c.b.a.b_2.e(MoreDetailActivity.this).j().A(appItem.getAppIcon()).z(appViewHolder.logoView);
+                Glide.with(MoreDetailActivity.this).asDrawable().load(appItem.getAppIcon()).into(appViewHolder.logoView);
                 appViewHolder.nameText.setText(appItem.getAppName());
                 // setSelected(true) lets a TextView with marquee ellipsizing scroll.
                 appViewHolder.nameText.setSelected(true);

@@ -30,6 +30,7 @@ import app.navigation.PreviewListTask;
 import app.statussaver.ui.EmptyPlaceholder;
 import app.statussaver.ui.StatusAdapter;
 
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.renvonix.gbnewchat.R;
 
@@ -112,7 +113,7 @@ public class PreviewActivity extends AppCompatActivity {
             this.videoCard.setVisibility(View.GONE);
             this.imageCard.setVisibility(View.VISIBLE);
             this.playButton.setVisibility(View.GONE);
-            c.b.a.b_2.e(this).j().A(stringExtra).z(this.imageView);
+            Glide.with(this).asDrawable().load(stringExtra).into(this.imageView);
         }
         this.playButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
@@ -166,7 +167,7 @@ public class PreviewActivity extends AppCompatActivity {
                 TextView textView = dialog.findViewById(R.id.txtNo);
                 ((TextView) dialog.findViewById(R.id.txtYes)).setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
-                        ArrayList<EmptyPlaceholder> arrayList = (ArrayList<EmptyPlaceholder>) new Gson().fromJson(PreviewActivity.this.getSharedPreferences("shared_preferences", 0).getString("courses", null), new PreviewItemsTask(PreviewActivity.this).type);
+                        ArrayList<EmptyPlaceholder> arrayList = (ArrayList<EmptyPlaceholder>) new Gson().fromJson(PreviewActivity.this.getSharedPreferences("shared_preferences", 0).getString("courses", null), new PreviewItemsTask(PreviewActivity.this).getType());
                         PreviewActivity.this.savedItems = arrayList;
                         if (arrayList == null) {
                             PreviewActivity.this.savedItems = new ArrayList<>();
@@ -180,7 +181,7 @@ public class PreviewActivity extends AppCompatActivity {
                             edit.putString("courses", new Gson().toJson(PreviewActivity.this.savedItems));
                             edit.apply();
                         }
-                        ArrayList<EmptyPlaceholder> downloadedList = (ArrayList<EmptyPlaceholder>) new Gson().fromJson(PreviewActivity.this.getSharedPreferences("sharedpreferences", 0).getString("courses", null), new PreviewListTask(PreviewActivity.this).type);
+                        ArrayList<EmptyPlaceholder> downloadedList = (ArrayList<EmptyPlaceholder>) new Gson().fromJson(PreviewActivity.this.getSharedPreferences("sharedpreferences", 0).getString("courses", null), new PreviewListTask(PreviewActivity.this).getType());
                         PreviewActivity.this.downloadedItems = downloadedList;
                         if (downloadedList == null) {
                             PreviewActivity.this.downloadedItems = new ArrayList<>();

@@ -24,18 +24,18 @@ import app.ads.AppOpenAdManager;
 import app.ads.RetrofitClient;
 import app.media.model.AppDetailResponse;
 import app.media.model.AppItem;
-import c.d.d.i;
 
+import com.google.gson.Gson;
 import com.renvonix.gbnewchat.Model.AppDetail;
 import com.renvonix.gbnewchat.R;
 import com.renvonix.gbnewchat.UtilCommon.MyApiAdInterface;
 import com.renvonix.gbnewchat.UtilCommon.MyApplication;
 
-import h.a0;
-import h.d_2;
-import h.f_2;
-
 import java.util.ArrayList;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class SplashActivity extends AppCompatActivity {
 
@@ -94,10 +94,10 @@ public class SplashActivity extends AppCompatActivity {
 
             // Ads count as enabled only for the exact value "1" (case ignored). Null, empty or any
             // other value goes straight to MainActivity.
-            if (appDetail != null && appDetail.getAdsEnabled() != null && !TextUtils.isEmpty(appDetail.getAdsEnabled())
-                    && appDetail.getAdsEnabled().equalsIgnoreCase("1")) {
+            if (appDetail != null && appDetail.getAdStatus() != null && !TextUtils.isEmpty(appDetail.getAdStatus())
+                    && appDetail.getAdStatus().equalsIgnoreCase("1")) {
 
-                if (appDetail.getAppOpenAdId() != null && !TextUtils.isEmpty(appDetail.getAppOpenAdId())
+                if (appDetail.getAppOpenAdUnitId() != null && !TextUtils.isEmpty(appDetail.getAppOpenAdUnitId())
                         && MyApplication.appOpenAdManager != null) {
                     AppOpenAdManager.fetchAd();
                 }
@@ -279,27 +279,27 @@ public class SplashActivity extends AppCompatActivity {
     public void fetchAppDetails() {
         try {
             RetrofitClient.getRetrofit()
-                    .b(MyApiAdInterface.class)
+                    .create(MyApiAdInterface.class)
                     .getAll(getPackageName())
-                    .I(new f_2<AppDetailResponse>() {
+                    .enqueue(new Callback<AppDetailResponse>() {
                         @Override
-                        public void a(d_2<AppDetailResponse> call, a0<AppDetailResponse> response) {
+                        public void onResponse(Call<AppDetailResponse> call, Response<AppDetailResponse> response) {
                             // loadAppDetails is reached on every path, including exceptions, so
                             // the splash flow continues whatever the request returns. apply()
                             // updates the in-memory preferences at once, so reads made right after
                             // in the same process see the new values.
-                            if (response.a()) {
-                                MyApplication.instance.preferences
+                            if (response.isSuccessful()) {
+                                MyApplication.instance.adPrefs
                                         .edit()
                                         .putString("app_details",
-                                                new i().g(response.b.getAppDetail()))
+                                                new Gson().toJson(response.body().getAppDetail()))
                                         .apply();
                                 SplashActivity.this.loadAppDetails();
-                                ArrayList<AppItem> adsDetail = response.b.getAdsDetail();
-                                MyApplication.instance.preferences
+                                ArrayList<AppItem> adsDetail = response.body().getAdsDetail();
+                                MyApplication.instance.adPrefs
                                         .edit()
                                         .putString("ads_details",
-                                                new i().g(adsDetail))
+                                                new Gson().toJson(adsDetail))
                                         .apply();
                                 MyApplication.instance.initOneSignal();
                             } else {
@@ -308,7 +308,7 @@ public class SplashActivity extends AppCompatActivity {
                         }
 
                         @Override
-                        public void b(d_2<AppDetailResponse> call, Throwable t) {
+                        public void onFailure(Call<AppDetailResponse> call, Throwable t) {
                             SplashActivity.this.loadAppDetails();
                         }
                     });

@@ -36,7 +36,7 @@ public class StatusSaverActivity extends AppCompatActivity {
                 (RelativeLayout) findViewById(R.id.rlBanner));
 
         this.viewPager = (ViewPager) findViewById(R.id.viewpager);
-        TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(m());
+        TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
         this.pagerAdapter = tabPagerAdapter;
         // fragments and titles are paired by index; adding to one list needs the matching entry in
         // the other.

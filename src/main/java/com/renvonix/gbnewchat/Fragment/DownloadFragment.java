@@ -19,8 +19,6 @@ import app.download.LoadStatusTask;
 import app.media.model.DownloadItem;
 import app.statussaver.ui.SavedItemsAdapter;
 
-import b.o.b.a_2;
-
 import com.renvonix.gbnewchat.R;
 
 import java.io.File;
@@ -63,9 +61,9 @@ public class DownloadFragment extends Fragment {
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new GridLayoutManager(f(), 2));
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         statusDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/StatusSave/");
-        String str = i().getFilesDir().toString() + "/StatusSave/";
+        String str = getContext().getFilesDir().toString() + "/StatusSave/";
         savedDir = new File(str);
 
         // Up to Android 10 the folder on shared external storage is scanned. Later versions read
@@ -89,8 +87,8 @@ public class DownloadFragment extends Fragment {
     }
 
     @Override
-    public void a0() {
-        I = true;
+    public void onResume() {
+        super.onResume();
         try {
             // Any exception from starting the load is swallowed, and the current view is left as
             // it is.
@@ -112,15 +110,12 @@ public class DownloadFragment extends Fragment {
     }
 
     @Override
-    public void w0(boolean isVisibleToUser) {
-        super.w0(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             // detach and re-attach this fragment to refresh it
-            FragmentManager fragmentManager = this.x;
-            a_2 ft = new a_2(fragmentManager);
-            ft.f(this);
-            ft.c(this);
-            ft.d();
+            FragmentManager fragmentManager = getFragmentManager();
+            fragmentManager.beginTransaction().detach(this).attach(this).commit();
             try {
                 if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.Q) {
                     loadLegacyStatuses();

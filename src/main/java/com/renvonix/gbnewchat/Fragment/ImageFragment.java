@@ -1,11 +1,9 @@
 package com.renvonix.gbnewchat.Fragment;
 
-import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
-import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -14,25 +12,20 @@ import android.os.StrictMode;
 import android.os.storage.StorageManager;
 import android.os.storage.StorageVolume;
 import android.provider.DocumentsContract;
-import android.text.TextUtils;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.documentfile.provider.DocumentFile;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.nativeads.StatusUtils;
 import app.statussaver.ui.StatusAdapter;
-
-import b.i.b.f_2;
-import b.l.a.a_2;
-import b.l.a.b_2;
-import b.t.c.k;
 
 import com.renvonix.gbnewchat.R;
 
@@ -51,7 +44,7 @@ public class ImageFragment extends Fragment {
     public StatusAdapter adapter;
 
 
-    public a_2[] listOfDocuments = null;
+    public DocumentFile[] listOfDocuments = null;
     public SharedPreferences.Editor editor;
     public SharedPreferences preferences;
 
@@ -75,10 +68,9 @@ public class ImageFragment extends Fragment {
         // From Android 11 the status folder is reached only through a user-picked document tree.
         // Older versions list files directly.
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            preferences = i().getSharedPreferences("demo3", Context.MODE_PRIVATE);
-            // "initialized" and "url" are read from "demo3". The picker result below is written to
-            // "WHATZPAY" under "isaccess" and "statusuri", and nothing in this class writes the
-            // "demo3" keys.
+            preferences = getContext().getSharedPreferences("demo3", Context.MODE_PRIVATE);
+            // "initialized" and "url" are read from "demo3", where GbWhatupActivity and the picker
+            // result below write them.
             boolean mFirstTime = preferences.getBoolean("initialized", false);
             String treeUri = preferences.getString("url", "");
 
@@ -92,10 +84,10 @@ public class ImageFragment extends Fragment {
                 if (length >= 0) {
                     System.arraycopy(listOfDocuments, startDelay, listOfDocuments, 0, length);
                 }
-                for (a_2 listItem : listOfDocuments) {
+                for (DocumentFile listItem : listOfDocuments) {
 
                     // file path
-                    String filepath = ((b_2) listItem).b.toString();
+                    String filepath = listItem.getUri().toString();
                     File file = new File(filepath);
                     files.add(file);
                 }
@@ -106,9 +98,9 @@ public class ImageFragment extends Fragment {
                 } catch (Exception e) {
                 }
 
-                PackageManager packageManager = i().getPackageManager();
-                boolean isWhatsAppInstalled = StatusUtils.isAppInstalled("com.whatsapp", packageManager);
-                boolean isBusinessAppInstalled = StatusUtils.isAppInstalled("com.whatsapp.w4b", packageManager);
+                PackageManager packageManager = getContext().getPackageManager();
+                boolean isWhatsAppInstalled = StatusUtils.isPackageInstalled("com.whatsapp", packageManager);
+                boolean isBusinessAppInstalled = StatusUtils.isPackageInstalled("com.whatsapp.w4b", packageManager);
                 String path2 = "Android%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia%2F.Statuses";
                 String path3 = "Android%2Fmedia%2Fcom.whatsapp.w4b%2FWhatsApp Business%2FMedia%2F.Statuses";
                 String extractedpath;
@@ -119,7 +111,7 @@ public class ImageFragment extends Fragment {
                 } else {
                     extractedpath = isBusinessAppInstalled ? path3 : path2;
                 }
-                StorageManager sm = (StorageManager) i().getSystemService(Context.STORAGE_SERVICE);
+                StorageManager sm = (StorageManager) getContext().getSystemService(Context.STORAGE_SERVICE);
 
                 Intent intent;
                 Uri uriToLoad;
@@ -188,9 +180,9 @@ public class ImageFragment extends Fragment {
             messageText.setVisibility(View.VISIBLE);
         } else {
             messageText.setVisibility(View.GONE);
-            adapter = new StatusAdapter(files, i(), listOfDocuments, f());
-            recyclerView.setLayoutManager(new GridLayoutManager(i(), 2));
-            recyclerView.setItemAnimator(new k());
+            adapter = new StatusAdapter(files, getContext(), listOfDocuments, getActivity());
+            recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
+            recyclerView.setItemAnimator(new DefaultItemAnimator());
             recyclerView.setAdapter(adapter);
 
 
@@ -202,20 +194,20 @@ public class ImageFragment extends Fragment {
         // A cancelled picker delivers a null intent, and that case is ignored.
         if (requestCode == Request_Access && intent != null) {
             Uri uri = intent.getData();
-            preferences = i().getSharedPreferences("WHATZPAY", 0);
+            preferences = getContext().getSharedPreferences("demo3", 0);
             editor = preferences.edit();
-            editor.putBoolean("isaccess", true);
-            editor.putString("statusuri", uri.toString());
+            editor.putBoolean("initialized", true);
+            editor.putString("url", uri.toString());
             editor.apply();
 
             listOfDocuments = listDocuments(uri);
             // A second, separate listing is fetched, so shifting it does not touch listOfDocuments
             // until the loop below copies entries back.
-            a_2[] shiftedDocuments = listDocuments(uri);
-           for (a_2  listItem : listOfDocuments) {
+            DocumentFile[] shiftedDocuments = listDocuments(uri);
+           for (DocumentFile  listItem : listOfDocuments) {
 
                 // file path
-                String filepath = ((b_2) listItem).b.toString();
+                String filepath = listItem.getUri().toString();
                 File file = new File(filepath);
                 files.add(file);
             }
@@ -228,7 +220,7 @@ public class ImageFragment extends Fragment {
             // unshifted entry stays. For example, [A, B, C] shifted to [B, C, C], with C a video,
             // gives [B, B, C].
             for (int j = 0; j < shiftedDocuments.length; j++) {
-                if (!((b_2) shiftedDocuments[j]).b.getPath().contains(".mp4")) {
+                if (!shiftedDocuments[j].getUri().getPath().contains(".mp4")) {
                     listOfDocuments[j] = shiftedDocuments[j];
                 }
             }
@@ -240,7 +232,7 @@ public class ImageFragment extends Fragment {
             // other flags are masked off. The grant then survives process restarts.
             int flags = takeFlags & (Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                i().getContentResolver().takePersistableUriPermission(uri, flags);
+                getContext().getContentResolver().takePersistableUriPermission(uri, flags);
             }
 
 
@@ -248,8 +240,8 @@ public class ImageFragment extends Fragment {
     }
 
     @Override
-    public void a0() {
-        I = true;
+    public void onResume() {
+        super.onResume();
         try {
 
             // Reuses the adapter from loadStatuses, which is still null if no statuses were ever
@@ -261,8 +253,8 @@ public class ImageFragment extends Fragment {
 
             }
 
-            recyclerView.setLayoutManager(new GridLayoutManager(i(), 2));
-            recyclerView.setItemAnimator(new k());
+            recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
+            recyclerView.setItemAnimator(new DefaultItemAnimator());
             recyclerView.setAdapter(adapter);
         }catch (Exception e){
 
@@ -272,115 +264,12 @@ public class ImageFragment extends Fragment {
 
     // Lists the children of the picked tree, but only if it is an existing,
     // readable and writable directory; otherwise returns null.
-    public final a_2[] listDocuments(Uri uri) {
-        b_2 treeFile = null;
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // Below Lollipop no tree document can be built, so null is returned.
-            treeFile = new b_2(null, i(), DocumentsContract.buildDocumentUriUsingTree(uri, DocumentsContract.getTreeDocumentId(uri)));
-        }
-        if (treeFile == null) {
+    public final DocumentFile[] listDocuments(Uri uri) {
+        DocumentFile directory = DocumentFile.fromTreeUri(getContext(), uri);
+        if (directory == null || !directory.exists() || !directory.isDirectory() || !directory.canRead()
+                || !directory.canWrite()) {
             return null;
         }
-        ContentResolver contentResolver = treeFile.a.getContentResolver();
-        Uri documentUri = treeFile.b;
-        String[] projection = new String[1];
-        projection[0] = "document_id";
-        boolean exists = false;
-        Cursor cursor = null;
-        try {
-            // A null cursor or a failed query leaves exists false, which makes the method return
-            // null.
-            cursor = contentResolver.query(documentUri, projection, null, null, null);
-            if (cursor.getCount() > 0) {
-                exists = true;
-            }
-        } catch (Exception e) {
-            Log.w("DocumentFile", "Failed query: " + e);
-        } finally {
-            f_2.n(cursor);
-        }
-
-        b_2 directory = !exists ? null : treeFile;
-        if (directory == null) {
-            return null;
-        }
-        if (!"vnd.android.document/directory".equals(f_2.N(directory.a, directory.b))) {
-            return null;
-        }
-        Context context = directory.a;
-        Uri directoryUri = directory.b;
-        // Mode 1 is FLAG_GRANT_READ_URI_PERMISSION and 0 is PERMISSION_GRANTED. The check with
-        // mode 2 below does the same for write.
-        if (context.checkCallingOrSelfUriPermission(directoryUri, 1) != 0) {
-            return null;
-        }
-        if (TextUtils.isEmpty(f_2.N(directory.a, directory.b))) {
-            return null;
-        }
-        Context context2 = directory.a;
-        directoryUri = directory.b;
-        if (context2.checkCallingOrSelfUriPermission(directoryUri, 2) != 0) {
-            return null;
-        }
-        boolean writable = false;
-        String type = f_2.N(directory.a, directory.b);
-        // A missing or null flags column yields 0, which leaves writable false.
-        int documentFlags = (int) queryForLong(directory.a, directory.b, "flags", 0);
-        // document flag bits: 2 = supports write, 4 = supports delete, 8 = directory supports create
-        if (!TextUtils.isEmpty(type)) {
-            // Delete support, or create support on a directory, is enough to count as writable.
-            // Otherwise the write bit decides.
-            if ((documentFlags & 4) != 0 || ("vnd.android.document/directory".equals(type) && (documentFlags & 8) != 0)) {
-                writable = true;
-            } else if (!TextUtils.isEmpty(type)) {
-                if ((documentFlags & 2) != 0) {
-                    writable = true;
-                }
-            }
-        }
-        if (!writable) {
-            return null;
-        }
-        ContentResolver childResolver = directory.a.getContentResolver();
-        directoryUri = directory.b;
-        Uri childrenUri = DocumentsContract.buildChildDocumentsUriUsingTree(directoryUri, DocumentsContract.getDocumentId(directoryUri));
-        ArrayList childUris = new ArrayList();
-        Cursor childCursor = null;
-        try {
-            // If the child query fails midway or at once, the list stays partial or empty, and an
-            // array of that size is returned rather than null.
-            childCursor = childResolver.query(childrenUri, new String[]{"document_id"}, null, null, null);
-            while (childCursor.moveToNext()) {
-                childUris.add(DocumentsContract.buildDocumentUriUsingTree(directory.b, childCursor.getString(0)));
-            }
-        } catch (Exception e) {
-            Log.w("DocumentFile", "Failed query: " + e);
-        } finally {
-            b_2.a(childCursor);
-        }
-        Uri[] uris = (Uri[]) childUris.toArray(new Uri[childUris.size()]);
-        a_2[] documents = new a_2[uris.length];
-        for (int index = 0; index < uris.length; index++) {
-            documents[index] = new b_2(directory, directory.a, uris[index]);
-        }
-        return documents;
-
-    }
-
-    // Reads a single long column of a document, or the default when missing.
-    private static long queryForLong(Context context, Uri uri, String columnName, long defaultValue) {
-        Cursor cursor = null;
-        try {
-            cursor = context.getContentResolver().query(uri, new String[]{columnName}, null, null, null);
-            // Returns the default when there is no row or the value is null.
-            if (cursor.moveToFirst() && !cursor.isNull(0)) {
-                return cursor.getLong(0);
-            }
-        } catch (Exception e) {
-            Log.w("DocumentFile", "Failed query: " + e);
-        } finally {
-            f_2.n(cursor);
-        }
-        return defaultValue;
+        return directory.listFiles();
     }
 }

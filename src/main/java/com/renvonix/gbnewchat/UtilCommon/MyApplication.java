@@ -30,7 +30,7 @@ public class MyApplication extends Application implements Application.ActivityLi
     public SharedPreferences adPrefs;
     public static boolean showAdOnStart = true;
 
-    public static AppOpenAdManager adManager;
+    public static AppOpenAdManager appOpenAdManager;
     public static String oneSignalAppId = "";
 
     /**

@@ -1,0 +1,128 @@
+package app.ads;
+
+import android.app.Activity;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.renvonix.gbnewchat.UtilCommon.MyApplication;
+
+/**
+ * One interstitial for the whole app. Each show call takes a Callback that runs once the ad is
+ * closed, or at once when no ad is shown, so the screen it opens or closes never waits for an ad.
+ */
+public class AdSettings {
+    public static AdSettings instance;
+    /**
+     * True while a loaded interstitial is waiting to be shown.
+     */
+    public static boolean isReady = false;
+    /**
+     * showAd shows the ad once every primaryLimit calls, showBackAd once every secondaryLimit calls.
+     */
+    public static int primaryLimit = 3;
+    public static int secondaryLimit = 3;
+    public static int primaryCount = 0;
+    public static int secondaryCount = 0;
+    public static boolean adsAllowed = true;
+    public static boolean startAdBlocked = false;
+    public static boolean isShowingAd = false;
+    public static boolean isLoading = false;
+
+    public InterstitialAd interstitialAd;
+    public Callback callback;
+
+    public static AdSettings getInstance() {
+        if (instance == null) instance = new AdSettings();
+        return instance;
+    }
+
+    public void showAd(Activity activity, Callback callback) {
+        primaryCount++;
+        if (primaryCount < primaryLimit) {
+            callback.onResult("");
+            return;
+        }
+        primaryCount = 0;
+        showInterstitialAd(activity, callback);
+    }
+
+    public void showBackAd(Activity activity, Callback callback) {
+        secondaryCount++;
+        if (secondaryCount < secondaryLimit) {
+            callback.onResult("");
+            return;
+        }
+        secondaryCount = 0;
+        showInterstitialAd(activity, callback);
+    }
+
+    /**
+     * Shows the loaded interstitial now; AdCallback runs the callback when it closes. Without one,
+     * the callback runs at once and a load starts where ads are allowed.
+     */
+    public void showInterstitialAd(Activity activity, Callback callback) {
+        if (MyApplication.instance.isAdsNotAllowed() || interstitialAd == null) {
+            callback.onResult("");
+            loadAd(activity);
+            return;
+        }
+        this.callback = callback;
+        isReady = false;
+        interstitialAd.show(activity);
+    }
+
+    /**
+     * Starts loading an interstitial when ads are allowed and none is loaded or loading.
+     */
+    public void loadAd(Activity activity) {
+        if (!MyApplication.instance.isAdsNotAllowed() && interstitialAd == null && !isLoading) {
+            loadInterstitial(activity);
+        }
+    }
+
+    /**
+     * Has the next interstitial ready for the first show, for a primary limit of 1 or less.
+     */
+    public void preloadNextAd(Activity activity) {
+        loadAd(activity);
+    }
+
+    public void loadInterstitial(Activity activity) {
+        isLoading = true;
+        InterstitialAd.load(activity, MyApplication.instance.getAppDetail().getAdUnitId(),
+                new AdRequest.Builder().build(), new Listener(this, activity));
+    }
+
+    public interface Callback {
+        void onResult(String str);
+    }
+
+    /**
+     * The interstitial's load callback. ad is the activity it loads for, handed back to
+     * loadInterstitial by AdCallback after a dismissal.
+     */
+    public static class Listener extends InterstitialAdLoadCallback {
+        public final AdSettings settings;
+        public final Activity ad;
+
+        public Listener(AdSettings settings, Activity ad) {
+            this.settings = settings;
+            this.ad = ad;
+        }
+
+        @Override
+        public void onAdLoaded(InterstitialAd interstitialAd) {
+            isLoading = false;
+            isReady = true;
+            settings.interstitialAd = interstitialAd;
+            interstitialAd.setFullScreenContentCallback(new AdCallback(this));
+        }
+
+        @Override
+        public void onAdFailedToLoad(LoadAdError loadAdError) {
+            isLoading = false;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for an immutable byte string used by the message runtime stand-in. Not the real class.
+package com.google.android.gms.internal.ads;
+
+public final class zzgex {
+    private final byte[] bytes;
+
+    public zzgex(byte[] bytes) {
+        this.bytes = bytes.clone();
+    }
+}
