@@ -39,23 +39,24 @@ public class AdSettings {
     }
 
     public void showAd(Activity activity, Callback callback) {
-        primaryCount++;
-        if (primaryCount < primaryLimit) {
-            callback.onResult("");
-            return;
-        }
-        primaryCount = 0;
-        showInterstitialAd(activity, callback);
+        primaryCount = countAndShow(activity, callback, primaryCount + 1, primaryLimit);
     }
 
     public void showBackAd(Activity activity, Callback callback) {
-        secondaryCount++;
-        if (secondaryCount < secondaryLimit) {
+        secondaryCount = countAndShow(activity, callback, secondaryCount + 1, secondaryLimit);
+    }
+
+    /**
+     * Shows the interstitial when the count reaches the limit, starting the count again; below it,
+     * runs the callback at once. Returns the new count.
+     */
+    public int countAndShow(Activity activity, Callback callback, int count, int limit) {
+        if (count < limit) {
             callback.onResult("");
-            return;
+            return count;
         }
-        secondaryCount = 0;
         showInterstitialAd(activity, callback);
+        return 0;
     }
 
     /**

@@ -3,7 +3,11 @@ package com.renvonix.gbnewchat;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Environment;
 import android.os.Looper;
+import android.os.UserHandle;
+import android.os.storage.StorageManager;
+import android.os.storage.StorageVolume;
 
 import androidx.startup.InitializationProvider;
 
@@ -54,6 +58,14 @@ public final class TestHost {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** The device's primary shared storage, whose folder picker the status saver opens. */
+    public static void addPrimaryStorage() {
+        File dir = Environment.getExternalStorageDirectory();
+        StorageManager storage = (StorageManager) context().getSystemService(Context.STORAGE_SERVICE);
+        shadowOf(storage).addStorageVolume(new StorageVolume("primary", dir, dir, "Internal", true, false, true,
+                false, false, 0, UserHandle.SYSTEM, null, null, Environment.MEDIA_MOUNTED));
     }
 
     public static void idleFor(long millis) {
