@@ -49,15 +49,11 @@ public class NativeAdHelper {
     }
 
     /**
-     * Shows a preloaded native ad at once when there is one, else loads one for this slot. isSmall
-     * asks for the banner instead.
+     * Shows a preloaded native ad at once when there is one, else loads one for this slot. Every
+     * caller passes false as the last argument; nothing reads it.
      */
     public static void showNativeAd(final Activity activity, final FrameLayout frame, final RelativeLayout placeholder,
-                                    final RelativeLayout offlineLayout, boolean isSmall) {
-        if (isSmall) {
-            showBannerAd(activity, frame, placeholder);
-            return;
-        }
+                                    final RelativeLayout offlineLayout, boolean unused) {
         if (!showSlot(frame, placeholder, offlineLayout)) return;
         NativeAd preloaded = primaryAd != null ? primaryAd : secondaryAd;
         if (preloaded != null) {
