@@ -97,7 +97,11 @@ public class NativeAdHelper {
         return allowed;
     }
 
+    /**
+     * Loads one native ad for the listener, only where ads are allowed, as AdSettings.loadAd does.
+     */
     public static void loadNativeAd(Activity activity, NativeAd.OnNativeAdLoadedListener listener, AdListener adListener) {
+        if (MyApplication.instance.isAdsNotAllowed()) return;
         AdLoader.Builder builder = new AdLoader.Builder(activity, MyApplication.instance.getAppDetail().getAdUnitId())
                 .forNativeAd(listener);
         if (adListener != null) builder.withAdListener(adListener);

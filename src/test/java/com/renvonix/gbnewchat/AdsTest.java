@@ -150,7 +150,5 @@ public class AdsTest {
         SignalSettings settings = new SignalSettings();
         SignalConfig.setConfig(config, settings);
         assertEquals(settings, config.getConfig());
-        SignalConfig.clearFlags(config);
-        assertEquals(SignalConfig.getDefaultInstance(), SignalConfig.getDefaultInstance());
     }
 }

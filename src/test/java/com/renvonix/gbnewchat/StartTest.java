@@ -9,12 +9,17 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+
 import com.renvonix.gbnewchat.Activity.MainActivity;
 import com.renvonix.gbnewchat.Activity.SplashActivity;
 import com.renvonix.gbnewchat.UtilCommon.MyApplication;
 
 import app.ads.AdSettings;
 import app.ads.AppOpenAdManager;
+import app.ads.RetrofitClient;
+import app.nativeads.StatusUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +57,28 @@ public class StartTest {
         assertTrue(splash.get().isFinishing());
         assertTrue(MyApplication.showAdOnStart);
         assertTrue(!AppOpenAdManager.isShowingAd);
+    }
+
+    @Test
+    public void firstStartWhoseBackendDoesNotAnswerOpensTheMainMenuAtTheTimeout() throws Exception {
+        TestHost.startBackend();
+        String backend = System.getProperty("backend.url");
+        StatusUtils.isInitialized = false;
+        MyApplication.appOpenAdManager = null;
+        // A backend that takes the connection but never answers.
+        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            System.setProperty("backend.url", "http://127.0.0.1:" + silent.getLocalPort() + "/admin-app/");
+            RetrofitClient.retrofit = null;
+            Robolectric.buildActivity(SplashActivity.class).setup();
+            TestHost.idleFor(12300);
+            Intent next = shadowOf(MyApplication.instance).getNextStartedActivity();
+            assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        } finally {
+            System.setProperty("backend.url", backend);
+            RetrofitClient.retrofit = null;
+        }
+        // The closed connection fails the request; its late answer is handled within this test.
+        TestHost.idleUntil(() -> MyApplication.appOpenAdManager != null);
     }
 
     @Test

@@ -10,12 +10,14 @@ import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.UriPermission;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 import android.provider.DocumentsContract;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -114,6 +116,8 @@ public class StatusSaverTest {
                 .endsWith("%3AAndroid%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia%2F.Statuses"));
 
         shadowOf(hub).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(TREE));
+        UriPermission grant = hub.getContentResolver().getPersistedUriPermissions().get(0);
+        assertTrue(grant.isReadPermission() && grant.isWritePermission());
         hub.findViewById(R.id.img_status_saver).performClick();
         MenuTest.assertOpens(StatusSaverActivity.class, shadowOf(hub).getNextStartedActivity());
     }
@@ -158,6 +162,7 @@ public class StatusSaverTest {
                 .putExtra("path", status.toString()).putExtra("isitfromanother", true);
         PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, intent).setup().get();
         assertEquals(View.GONE, preview.findViewById(R.id.img_delete_pre).getVisibility());
+        assertEquals("Save", ((TextView) preview.findViewById(R.id.txt_share_pre)).getText().toString());
         assertEquals(View.GONE, preview.findViewById(R.id.card_video).getVisibility());
         preview.findViewById(R.id.img_share_pre).performClick();
         assertEquals(1, saved.listFiles().length);

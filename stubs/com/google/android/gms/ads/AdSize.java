@@ -1,14 +1,9 @@
-// Stand-in for the Google Mobile Ads SDK: banner size in dp. Not the real SDK.
+// Stand-in for the Google Mobile Ads SDK: banner size. Not the real SDK.
 package com.google.android.gms.ads;
 
 public final class AdSize {
-    public static final AdSize BANNER = new AdSize(320, 50);
+    public static final AdSize BANNER = new AdSize();
 
-    private final int width;
-    private final int height;
-
-    private AdSize(int width, int height) {
-        this.width = width;
-        this.height = height;
+    private AdSize() {
     }
 }

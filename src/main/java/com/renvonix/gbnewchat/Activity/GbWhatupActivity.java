@@ -53,9 +53,10 @@ public class GbWhatupActivity extends AppCompatActivity {
             if (intent != null) {
                 Uri data = intent.getData();
                 if (data != null) {
-                    // The read grant is made persistable so the folder stays readable after
-                    // restarts. "initialized" then lets later clicks skip the picker.
-                    getContentResolver().takePersistableUriPermission(data,Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    // The read and write grants are made persistable, as the fragment's own pick
+                    // does, so the folder stays listable after restarts. "initialized" then lets
+                    // later clicks skip the picker.
+                    getContentResolver().takePersistableUriPermission(data,Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     // prefsEditor is assigned only by the status saver click on API 30 and up,
                     // which is also the only path that starts request 101.
                     prefsEditor.putBoolean("initialized", true);

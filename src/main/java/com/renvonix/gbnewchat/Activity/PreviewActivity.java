@@ -97,6 +97,7 @@ public class PreviewActivity extends AppCompatActivity {
             this.deleteButton.setVisibility(View.GONE);
             this.shareButton.setVisibility(View.VISIBLE);
             this.shareButton.setImageResource(R.drawable.download);
+            ((TextView) findViewById(R.id.txt_share_pre)).setText(R.string.save);
 
         }
         // Only the suffix decides the mode: a path ending in "mp4" plays as video, and anything

@@ -2,9 +2,6 @@
 package com.google.android.gms.internal.ads;
 
 public final class zzgex {
-    private final byte[] bytes;
-
     public zzgex(byte[] bytes) {
-        this.bytes = bytes.clone();
     }
 }
