@@ -5,6 +5,7 @@ import app.media.model.DownloadItem;
 import com.renvonix.gbnewchat.Fragment.DownloadFragment;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
@@ -17,10 +18,11 @@ public final class LoadDownloadsTask implements Runnable {
     public final void run() {
         DownloadFragment downloadFragment = this.fragment;
         File[] listFiles = DownloadFragment.statusDir.listFiles();
-        // The list is cleared before the empty check, so a missing or empty folder also leaves
-        // savedFiles empty.
-        DownloadFragment.savedFiles.clear();
+        // The scan fills its own list and hands it over whole, so the list of the shown adapter is
+        // never changed off the main thread. A missing or empty folder hands over an empty list.
+        ArrayList<DownloadItem> found = new ArrayList<>();
         if (listFiles == null || listFiles.length <= 0) {
+            DownloadFragment.savedFiles = found;
             downloadFragment.handler.post(new ShowEmptyTask(downloadFragment));
             return;
         }
@@ -30,9 +32,10 @@ public final class LoadDownloadsTask implements Runnable {
         for (File file : listFiles) {
             DownloadItem downloadItem = new DownloadItem(file, file.getName(), file.getAbsolutePath(), false);
             if (downloadItem.getTitle().endsWith(".jpg") || downloadItem.getTitle().endsWith(".mp4")) {
-                DownloadFragment.savedFiles.add(downloadItem);
+                found.add(downloadItem);
             }
         }
+        DownloadFragment.savedFiles = found;
         downloadFragment.handler.post(new UpdateListTask(downloadFragment));
     }
 

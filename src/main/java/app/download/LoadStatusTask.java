@@ -5,11 +5,12 @@ import app.media.model.DownloadItem;
 import com.renvonix.gbnewchat.Fragment.DownloadFragment;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * Reads savedDir instead of statusDir but fills the same static savedFiles list, so the last scan
- * to finish wins.
+ * Reads savedDir instead of statusDir but hands over to the same static savedFiles list, so the
+ * last scan to finish wins.
  */
 public final class LoadStatusTask implements Runnable {
     public final DownloadFragment fragment;
@@ -18,10 +19,12 @@ public final class LoadStatusTask implements Runnable {
     public final void run() {
         DownloadFragment downloadFragment = this.fragment;
         File[] listFiles = DownloadFragment.savedDir.listFiles();
-        DownloadFragment.savedFiles.clear();
+        // As in LoadDownloadsTask, the scan fills its own list and hands it over whole.
+        ArrayList<DownloadItem> found = new ArrayList<>();
         // listFiles returns null for a missing or unreadable folder; that case and an empty folder
         // both end with the empty message.
         if (listFiles == null || listFiles.length <= 0) {
+            DownloadFragment.savedFiles = found;
             downloadFragment.handler.post(new ShowEmptyMessageTask(downloadFragment));
             return;
         }
@@ -29,9 +32,10 @@ public final class LoadStatusTask implements Runnable {
         for (File file : listFiles) {
             DownloadItem downloadItem = new DownloadItem(file, file.getName(), file.getAbsolutePath(), false);
             if (downloadItem.getTitle().endsWith(".jpg") || downloadItem.getTitle().endsWith(".mp4")) {
-                DownloadFragment.savedFiles.add(downloadItem);
+                found.add(downloadItem);
             }
         }
+        DownloadFragment.savedFiles = found;
         downloadFragment.handler.post(new RefreshListTask(downloadFragment));
     }
 

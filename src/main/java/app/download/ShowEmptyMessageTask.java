@@ -4,8 +4,8 @@ import com.renvonix.gbnewchat.Fragment.DownloadFragment;
 import com.renvonix.gbnewchat.R;
 
 /**
- * Posted by LoadStatusTask when savedDir yields null or no files. Only the message changes and the
- * adapter stays untouched.
+ * Posted by LoadStatusTask when savedDir yields null or no files. The message shows and the rows
+ * of the last listing are taken off the list.
  */
 public final class ShowEmptyMessageTask implements Runnable {
     public final DownloadFragment fragment;
@@ -15,6 +15,7 @@ public final class ShowEmptyMessageTask implements Runnable {
         DownloadFragment downloadFragment = this.fragment;
         downloadFragment.messageText.setVisibility(0);
         downloadFragment.messageText.setText(R.string.no_files_found);
+        downloadFragment.recyclerView.setAdapter(null);
     }
 
     public ShowEmptyMessageTask(DownloadFragment downloadFragment) {

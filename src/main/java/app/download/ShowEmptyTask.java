@@ -4,8 +4,8 @@ import com.renvonix.gbnewchat.Fragment.DownloadFragment;
 import com.renvonix.gbnewchat.R;
 
 /**
- * Posted when the statusDir listing is null or empty. It shows only the message and leaves the
- * current adapter as it is.
+ * Posted when the statusDir listing is null or empty. It shows the message and takes the rows of
+ * the last listing off the list.
  */
 public final class ShowEmptyTask implements Runnable {
     public final DownloadFragment fragment;
@@ -15,6 +15,7 @@ public final class ShowEmptyTask implements Runnable {
         DownloadFragment downloadFragment = this.fragment;
         downloadFragment.messageText.setVisibility(0);
         downloadFragment.messageText.setText(R.string.no_files_found);
+        downloadFragment.recyclerView.setAdapter(null);
     }
 
     public ShowEmptyTask(DownloadFragment downloadFragment) {

@@ -29,7 +29,8 @@ public class UrlClickListener implements View.OnClickListener {
         try {
             this.holder.activity.startActivity(intent);
         } catch (ActivityNotFoundException ignored) {
-            this.holder.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(this.info.getAppUrl())));
+            // With no app for the link, the system's chooser tells the user so.
+            this.holder.activity.startActivity(Intent.createChooser(intent, null));
         }
     }
 }

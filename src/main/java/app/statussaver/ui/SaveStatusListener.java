@@ -36,7 +36,10 @@ import java.io.File;
         if (Build.VERSION.SDK_INT >= 30) StatusAdapter.copyUriToFolder(adapter.context, adapter.items[position].getUri(), "StatusSave");
         else adapter.copyFileOrDirectory("" + adapter.files.get(position), adapter.saveDirectory);
 
-        // The button is hidden and the toast shown without checking whether the copy succeeded.
+        // The button is hidden and the toast shown once the copy is in the save folder; a failed
+        // copy leaves the button for another try.
+        String source = Build.VERSION.SDK_INT >= 30 ? String.valueOf(adapter.items[position].getUri()) : "" + adapter.files.get(position);
+        if (!new File(adapter.saveDirectory, new File(source).getName()).exists()) return;
         holder.saveButton.setVisibility(View.GONE);
         Toast.makeText(adapter.context, "saved successfully.", Toast.LENGTH_SHORT).show();
     }

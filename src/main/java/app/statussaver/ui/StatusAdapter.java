@@ -53,9 +53,10 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusViewHolder> {
     }
 
     /**
-     * Copies the uri's content into app storage and returns the destination path. The file name is
-     * the last segment of the uri string. An empty folderName writes straight into the files
-     * directory. Below API 30 any non-empty folderName lands in StatusSave on external storage.
+     * Copies the uri's content into app storage and returns the destination path, or null when the
+     * copy failed; a failed copy leaves no file behind. The file name is the last segment of the
+     * uri string. An empty folderName writes straight into the files directory. Below API 30 any
+     * non-empty folderName lands in StatusSave on external storage.
      */
     public static String copyUriToFolder(Context context, Uri uri, String folderName) {
         String path = String.valueOf(uri);
@@ -83,19 +84,17 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusViewHolder> {
             outputFile = new File(context.getFilesDir() + "/" + name);
         }
 
-        // Any exception is swallowed, so the returned path is built whether or not the copy
-        // finished.
-        try {
-            InputStream in = context.getContentResolver().openInputStream(uri);
-            FileOutputStream out = new FileOutputStream(outputFile);
+        // Both streams are closed whether or not the copy finished.
+        try (InputStream in = context.getContentResolver().openInputStream(uri);
+             FileOutputStream out = new FileOutputStream(outputFile)) {
             byte[] buf = new byte[1024];
             int len;
             while ((len = in.read(buf)) != -1) {
                 out.write(buf, 0, len);
             }
-            in.close();
-            out.close();
         } catch (Exception ignored) {
+            outputFile.delete();
+            return null;
         }
 
         return outputFile.getPath();

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -111,6 +113,16 @@ public class MenuTest {
         list.layout(0, 0, 600, 600);
         list.getChildAt(1).performClick();
         assertEquals("https://example.org/2", shadowOf(more).getNextStartedActivity().getDataString());
+        // On a device with no app for the link, the system's chooser says so.
+        shadowOf(MyApplication.instance).checkActivities(true);
+        ComponentName chooser = new ComponentName("android", "com.android.internal.app.ChooserActivity");
+        shadowOf(more.getPackageManager()).addActivityIfNotPresent(chooser);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_CHOOSER);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(more.getPackageManager()).addIntentFilterForActivity(chooser, filter);
+        list.getChildAt(1).performClick();
+        Intent choose = shadowOf(more).getNextStartedActivity();
+        assertEquals("https://example.org/2", choose.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getDataString());
 
         TestHost.context().getSharedPreferences("MyAdsPrefs", 0).edit().putString("ads_details", "[]").commit();
         more = Robolectric.buildActivity(MoreDetailActivity.class).setup().get();

@@ -70,6 +70,7 @@ public class ToolsTest {
 
         installWhatsApp();
         ((CountryCodePicker) chat.findViewById(R.id.ccpicke)).setCountryForPhoneCode(91);
+        type(chat, R.id.phoneNumber, "(98) 765-");
         chat.findViewById(R.id.img_send).performClick();
         Intent open = shadowOf(chat).getNextStartedActivity();
         assertEquals("https://api.whatsapp.com/send?phone=+9198765&text=hi+there", open.getDataString());
@@ -107,6 +108,9 @@ public class ToolsTest {
 
         type(repeater, R.id.edt_Message, "hi");
         type(repeater, R.id.edt_numberofloop, "201");
+        repeater.findViewById(R.id.btn_sendloop).performClick();
+        assertEquals("Max 200", error(repeater, R.id.edt_numberofloop));
+        type(repeater, R.id.edt_numberofloop, "99999999999");
         repeater.findViewById(R.id.btn_sendloop).performClick();
         assertEquals("Max 200", error(repeater, R.id.edt_numberofloop));
 

@@ -111,10 +111,11 @@ public class DirectChatActivity extends Activity {
                         if (whats || whatsgreen) {
                             String str4 = null;
                             try {
-                                // Example: code "91", number "98765 43210" and message "hi there"
-                                // give "919876543210&text=hi+there". URLEncoder turns spaces into
-                                // '+', so the replace below leaves the message intact.
-                                str4 = DirectChatActivity.this.ccp.getSelectedCountryCode() + ((EditText) DirectChatActivity.this.findViewById(R.id.phoneNumber)).getText().toString().replace(" ", "") + "&text=" + URLEncoder.encode(DirectChatActivity.this.massage.getText().toString(), "UTF-8");
+                                // Example: code "91", number "(98765) 432-10" and message "hi there"
+                                // give "919876543210&text=hi+there": only the number's digits are
+                                // kept. URLEncoder turns spaces into '+', so the replace below
+                                // leaves the message intact.
+                                str4 = DirectChatActivity.this.ccp.getSelectedCountryCode() + ((EditText) DirectChatActivity.this.findViewById(R.id.phoneNumber)).getText().toString().replaceAll("[^0-9]", "") + "&text=" + URLEncoder.encode(DirectChatActivity.this.massage.getText().toString(), "UTF-8");
                             } catch (UnsupportedEncodingException unused) {
                             }
                             String replace = str4.replace(" ", "");

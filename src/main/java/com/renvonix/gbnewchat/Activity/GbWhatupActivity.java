@@ -57,8 +57,9 @@ public class GbWhatupActivity extends AppCompatActivity {
                     // does, so the folder stays listable after restarts. "initialized" then lets
                     // later clicks skip the picker.
                     getContentResolver().takePersistableUriPermission(data,Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-                    // prefsEditor is assigned only by the status saver click on API 30 and up,
-                    // which is also the only path that starts request 101.
+                    // Taken again here: a screen recreated while the picker was open has no
+                    // editor from the click.
+                    prefsEditor = getSharedPreferences("demo3", 0).edit();
                     prefsEditor.putBoolean("initialized", true);
                     prefsEditor.putString("url", data.toString());
                     // commit writes synchronously, so the flag is stored before the next click

@@ -176,7 +176,6 @@ public class PreviewActivity extends AppCompatActivity {
                         if (PreviewActivity.this.savedItems.size() != 0) {
                             if (PreviewActivity.this.savedItems.size() > 0) {
                                 PreviewActivity.this.savedItems.get(defaultCode).getClass();
-                                throw null;
                             }
                             SharedPreferences.Editor edit = PreviewActivity.this.getSharedPreferences("shared_preferences", 0).edit();
                             edit.putString("courses", new Gson().toJson(PreviewActivity.this.savedItems));
@@ -190,7 +189,6 @@ public class PreviewActivity extends AppCompatActivity {
                         if (PreviewActivity.this.downloadedItems.size() != 0) {
                             if (PreviewActivity.this.downloadedItems.size() > 0) {
                                 PreviewActivity.this.downloadedItems.get(defaultCode).getClass();
-                                throw null;
                             }
                             SharedPreferences.Editor downloadedEditor = PreviewActivity.this.getSharedPreferences("sharedpreferences", 0).edit();
                             downloadedEditor.putString("courses", new Gson().toJson(PreviewActivity.this.downloadedItems));
@@ -207,6 +205,7 @@ public class PreviewActivity extends AppCompatActivity {
                                 PreviewActivity.this.getApplicationContext().deleteFile(file.getName());
                             }
                         }
+                        dialog.dismiss();
                         // finish closes the preview without the back ad.
                         PreviewActivity.this.finish();
                     }
@@ -240,8 +239,11 @@ public class PreviewActivity extends AppCompatActivity {
                     } else {
                         PreviewActivity.this.copyDirectory(stringExtra, PreviewActivity.this.saveDir);
                     }
-                    // The toast and hiding of the button follow either branch without a copy
-                    // result being checked.
+                    // The toast and hiding of the button follow either branch once the copy is in
+                    // the save folder; a failed copy leaves the button for another try.
+                    if (!new File(PreviewActivity.this.saveDir, new File(stringExtra).getName()).exists()) {
+                        return;
+                    }
                     Toast.makeText(PreviewActivity.this.getApplicationContext(), "saved successfully.", Toast.LENGTH_SHORT).show();
                     PreviewActivity.this.shareButton.setVisibility(View.GONE);
                     return;

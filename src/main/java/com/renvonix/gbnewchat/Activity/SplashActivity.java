@@ -72,7 +72,7 @@ public class SplashActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_splash);
         getWindow().addFlags(128);
-        // Static reference to the newest splash; it is never cleared here.
+        // Static reference to the newest splash; onDestroy clears it.
         instance = this;
 
         // Offline launches skip the request and the timer and show only the retry dialog.
@@ -171,6 +171,8 @@ public class SplashActivity extends AppCompatActivity {
 
     // ==================== OPEN MAIN ACTIVITY ====================
     public void openMainActivity() {
+        // A late answer or ad after the splash has moved on opens no second main screen.
+        if (isFinishing()) return;
 
         MyApplication.showAdOnStart = true;
 
@@ -379,6 +381,7 @@ public class SplashActivity extends AppCompatActivity {
         }
 
         MyApplication.showAdOnStart = true;
+        if (instance == this) instance = null;
 
         super.onDestroy();
     }

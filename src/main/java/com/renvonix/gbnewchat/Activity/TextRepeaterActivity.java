@@ -124,8 +124,13 @@ public class TextRepeaterActivity extends AppCompatActivity {
                     ((EditText) TextRepeaterActivity.this.findViewById (R.id.edt_numberofloop)).setError ("Enter The Message");
                 } else {
                     // There is no lower bound. A count of zero or less skips both loops and shows
-                    // an empty result.
-                    int intValue = Integer.parseInt (textLimit);
+                    // an empty result. A count with more digits than an int holds is over the limit.
+                    int intValue;
+                    try {
+                        intValue = Integer.parseInt (textLimit);
+                    } catch (NumberFormatException e) {
+                        intValue = Integer.MAX_VALUE;
+                    }
                     if (intValue > 200) {
                         ((EditText) TextRepeaterActivity.this.findViewById (R.id.edt_numberofloop)).setError ("Max 200");
                         return;

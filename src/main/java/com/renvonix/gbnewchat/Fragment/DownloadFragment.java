@@ -29,9 +29,9 @@ public class DownloadFragment extends Fragment {
 
     /**
      * Static, so the list and both directories are shared by every instance and outlive the view.
-     * Each onViewCreated reassigns the two directories.
+     * Each onViewCreated reassigns the two directories; each scan hands over a new list.
      */
-    public static List<DownloadItem> savedFiles = new ArrayList<>();
+    public static volatile List<DownloadItem> savedFiles = new ArrayList<>();
     public static File statusDir;
     public static File savedDir;
     public static List<?> placeholderList = new ArrayList<>();

@@ -158,7 +158,7 @@ public class ImageFragment extends Fragment {
             }
             if (files.isEmpty()) {
                 files = StatusUtils.listStatusFiles(new File(Environment.getExternalStorageDirectory().toString() + "/WhatsApp Business/Media/.Statuses"));
-                files.remove(0);
+                if (!files.isEmpty()) files.remove(0);
             }
         }
 
@@ -225,7 +225,7 @@ public class ImageFragment extends Fragment {
                 }
             }
 
-            files.remove(0);
+            if (!files.isEmpty()) files.remove(0);
             loadStatuses();
             int takeFlags = intent.getFlags();
             // takePersistableUriPermission accepts only the read and write grant bits, so the
@@ -263,12 +263,12 @@ public class ImageFragment extends Fragment {
     }
 
     // Lists the children of the picked tree, but only if it is an existing,
-    // readable and writable directory; otherwise returns null.
+    // readable and writable directory; otherwise returns an empty array.
     public final DocumentFile[] listDocuments(Uri uri) {
         DocumentFile directory = DocumentFile.fromTreeUri(getContext(), uri);
         if (directory == null || !directory.exists() || !directory.isDirectory() || !directory.canRead()
                 || !directory.canWrite()) {
-            return null;
+            return new DocumentFile[0];
         }
         return directory.listFiles();
     }
