@@ -1,5 +1,7 @@
 package app.download;
 
+import android.view.View;
+
 import app.statussaver.ui.SavedItemsAdapter;
 
 import com.renvonix.gbnewchat.Fragment.DownloadFragment;
@@ -14,13 +16,12 @@ public final class RefreshListTask implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         DownloadFragment downloadFragment = this.fragment;
-        // 0 and 8 are View.VISIBLE and View.GONE. The message shows only when savedFiles ended up
-        // empty.
+        // The message shows only when savedFiles ended up empty.
         if (DownloadFragment.savedFiles.size() <= 0) {
-            downloadFragment.messageText.setVisibility(0);
+            downloadFragment.messageText.setVisibility(View.VISIBLE);
             downloadFragment.messageText.setText(R.string.no_files_found);
         } else {
-            downloadFragment.messageText.setVisibility(8);
+            downloadFragment.messageText.setVisibility(View.GONE);
             downloadFragment.messageText.setText("");
         }
         // A new adapter on every run keeps the list bound to the current savedFiles contents.

@@ -1,5 +1,7 @@
 package app.download;
 
+import android.view.View;
+
 import com.renvonix.gbnewchat.Fragment.DownloadFragment;
 import com.renvonix.gbnewchat.R;
 
@@ -13,7 +15,7 @@ public final class ShowEmptyTask implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         DownloadFragment downloadFragment = this.fragment;
-        downloadFragment.messageText.setVisibility(0);
+        downloadFragment.messageText.setVisibility(View.VISIBLE);
         downloadFragment.messageText.setText(R.string.no_files_found);
         downloadFragment.recyclerView.setAdapter(null);
     }

@@ -1,5 +1,7 @@
 package app.download;
 
+import android.view.View;
+
 import app.statussaver.ui.SavedItemsAdapter;
 
 import com.renvonix.gbnewchat.Fragment.DownloadFragment;
@@ -15,13 +17,12 @@ public final class UpdateListTask implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         DownloadFragment downloadFragment = this.fragment;
-        // 0 and 8 are View.VISIBLE and View.GONE, so the message appears only when no file passed
-        // the name filter.
+        // The message appears only when no file passed the name filter.
         if (DownloadFragment.savedFiles.size() <= 0) {
-            downloadFragment.messageText.setVisibility(0);
+            downloadFragment.messageText.setVisibility(View.VISIBLE);
             downloadFragment.messageText.setText(R.string.no_files_found);
         } else {
-            downloadFragment.messageText.setVisibility(8);
+            downloadFragment.messageText.setVisibility(View.GONE);
             downloadFragment.messageText.setText("");
         }
         SavedItemsAdapter savedItemsAdapter = new SavedItemsAdapter(DownloadFragment.savedFiles, DownloadFragment.placeholderList, downloadFragment.getActivity());

@@ -43,15 +43,15 @@ public final class MainMenuClickListener implements View.OnClickListener {
                             mainActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(appDetail.getPrivacyPolicyUrl())));
                             return;
                         }
-                        Toast.makeText(mainActivity, "Privacy policy can not fetch, We will update soon", 0).show();
+                        Toast.makeText(mainActivity, "Privacy policy can not fetch, We will update soon", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    Toast.makeText(mainActivity, "Privacy policy not found", 0).show();
+                    Toast.makeText(mainActivity, "Privacy policy not found", Toast.LENGTH_SHORT).show();
                     return;
                 } catch (Exception ignored) {
                     // Any exception from the lookup or the launch, including no app handling the
                     // URL, ends with the not-found toast.
-                    Toast.makeText(mainActivity, "Privacy policy not found", 0).show();
+                    Toast.makeText(mainActivity, "Privacy policy not found", Toast.LENGTH_SHORT).show();
                     return;
                 }
             case R.id.img_rate_us:
@@ -66,7 +66,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 }
                 // Reached only when no activity handles the store URL; any other exception returns
                 // without a toast.
-                Toast.makeText(mainActivity, " unable to find market app", 0).show();
+                Toast.makeText(mainActivity, " unable to find market app", Toast.LENGTH_SHORT).show();
                 return;
             case R.id.img_share:
                 try {

@@ -27,7 +27,7 @@ public final class PreviewPathCallback implements AdSettings.Callback {
         // On API 30 and up the path comes from the items array, otherwise from files, matching the
         // source used when binding.
         intent.putExtra("path",
-                Build.VERSION.SDK_INT >= 30 ? adapter.items[position].getUri().toString() : adapter.files.get(position).getAbsolutePath());
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? adapter.items[position].getUri().toString() : adapter.files.get(position).getAbsolutePath());
         // Extra set to true on every preview launched from this callback.
         intent.putExtra("isitfromanother", true);
         adapter.context.startActivity(intent);

@@ -27,18 +27,18 @@ import java.io.File;
     @Override
     public void onClick(View v) {
         // Recomputed here because saveDirectory is shared and holds whichever row was bound last.
-        if (Build.VERSION.SDK_INT >= 30) adapter.saveDirectory = adapter.context.getFilesDir() + "/StatusSave/";
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) adapter.saveDirectory = adapter.context.getFilesDir() + "/StatusSave/";
         else adapter.saveDirectory = Environment.getExternalStorageDirectory() + "/StatusSave" + File.separator;
         File directory = new File(adapter.saveDirectory);
         if (!directory.exists()) directory.mkdirs();
 
         // The source and destination follow the same SDK split used by binding.
-        if (Build.VERSION.SDK_INT >= 30) StatusAdapter.copyUriToFolder(adapter.context, adapter.items[position].getUri(), "StatusSave");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) StatusAdapter.copyUriToFolder(adapter.context, adapter.items[position].getUri(), "StatusSave");
         else adapter.copyFileOrDirectory("" + adapter.files.get(position), adapter.saveDirectory);
 
         // The button is hidden and the toast shown once the copy is in the save folder; a failed
         // copy leaves the button for another try.
-        String source = Build.VERSION.SDK_INT >= 30 ? String.valueOf(adapter.items[position].getUri()) : "" + adapter.files.get(position);
+        String source = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? String.valueOf(adapter.items[position].getUri()) : "" + adapter.files.get(position);
         if (!new File(adapter.saveDirectory, new File(source).getName()).exists()) return;
         holder.saveButton.setVisibility(View.GONE);
         Toast.makeText(adapter.context, "saved successfully.", Toast.LENGTH_SHORT).show();

@@ -65,7 +65,7 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusViewHolder> {
 
         if (!folderName.equals("")) {
             String folderPath;
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 folderPath = context.getFilesDir() + "/" + folderName;
             } else {
                 folderPath = Environment.getExternalStorageDirectory() + "/StatusSave/";
@@ -75,7 +75,7 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusViewHolder> {
                 folder.mkdirs();
             }
 
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 outputFile = new File(context.getFilesDir() + "/" + folderName + "/" + name);
             } else {
                 outputFile = new File(Environment.getExternalStorageDirectory() + "/StatusSave/" + name);
@@ -111,7 +111,7 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusViewHolder> {
     public int getItemCount() {
         // One fewer than the array length, so the last entry is never shown. For example, 5
         // entries give 4 rows.
-        if (Build.VERSION.SDK_INT >= 30) return items.length - 1;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) return items.length - 1;
         else return files.size();
     }
 
@@ -119,12 +119,12 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusViewHolder> {
     @Override
     public void onBindViewHolder(@NonNull StatusViewHolder holder, @SuppressLint("RecyclerView") int position) {
         RequestBuilder<Drawable> request;
-        if (Build.VERSION.SDK_INT >= 30) request = Glide.with(context).asDrawable().load(items[position].getUri());
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) request = Glide.with(context).asDrawable().load(items[position].getUri());
         else request = Glide.with(context).asDrawable().load(files.get(position));
         request.into(holder.imageView);
         // saveDirectory and fileName are shared fields that each bind overwrites. After a bind
         // they describe the last row bound.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             saveDirectory = context.getFilesDir() + "/StatusSave/";
             fileName = String.valueOf(items[position].getUri());
         } else {

@@ -4,11 +4,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.telephony.PhoneNumberFormattingTextWatcher;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -43,11 +45,10 @@ public class DirectChatActivity extends Activity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // 1024 is FLAG_FULLSCREEN; the 128 added below is FLAG_KEEP_SCREEN_ON, so the display
-        // stays lit while this screen is shown.
-        getWindow().setFlags(1024, 1024);
+        // FLAG_KEEP_SCREEN_ON keeps the display lit while this screen is shown.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_direct_chat);
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         NativeAdHelper.showNativeAd(this, (FrameLayout) findViewById(R.id.framLarge), (RelativeLayout) findViewById(R.id.rlNative),null,false);
         this.img_send = (ImageView) findViewById(R.id.img_send);
         this.massage = (EditText) findViewById(R.id.massage);
@@ -55,13 +56,12 @@ public class DirectChatActivity extends Activity {
         this.ccp = (CountryCodePicker) findViewById(R.id.ccpicke);
         // The formatting watcher constructor that takes a country code exists only from API 21, so
         // older devices get no live formatting.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             this.phoneNumber.addTextChangedListener(new PhoneNumberFormattingTextWatcher(this.ccp.getDefaultCountryNameCode()));
         }
-        // -1 is the ARGB int for opaque white.
-        this.ccp.setArrowColor(-1);
+        this.ccp.setArrowColor(Color.WHITE);
         this.ccp.showFlag(false);
-        this.ccp.setContentColor(-1);
+        this.ccp.setContentColor(Color.WHITE);
         findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 onBackPressed();
@@ -135,7 +135,7 @@ public class DirectChatActivity extends Activity {
                             DirectChatActivity.this.phoneNumber.setText("");
                             return;
                         }
-                        Toast.makeText(DirectChatActivity.this, "App Not available", 0).show();
+                        Toast.makeText(DirectChatActivity.this, "App Not available", Toast.LENGTH_SHORT).show();
                         return;
                     }
                 } catch (Exception unused2) {

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -35,11 +36,11 @@ public class EmptyMessageActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         setContentView(R.layout.activity_empty_message);
 
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         NativeAdHelper.showNativeAd(this, (FrameLayout) findViewById(R.id.framLarge), (RelativeLayout) findViewById(R.id.rlNative),null,false);
         this.empty_send = (ImageView) findViewById(R.id.img_send_empty);
         this.empty_send.setOnClickListener(new View.OnClickListener() {
@@ -70,12 +71,12 @@ public class EmptyMessageActivity extends AppCompatActivity {
                     // There is no try block here, so resolving first keeps startActivity from
                     // throwing when nothing handles the intent.
                     if (whatsappIntent.resolveActivity(EmptyMessageActivity.this.getPackageManager()) == null) {
-                        Toast.makeText(EmptyMessageActivity.this.getApplication(), "App Not available!", 0).show();
+                        Toast.makeText(EmptyMessageActivity.this.getApplication(), "App Not available!", Toast.LENGTH_SHORT).show();
                     } else {
                         EmptyMessageActivity.this.startActivity(whatsappIntent);
                     }
                 } else {
-                    Toast.makeText(EmptyMessageActivity.this, "App Not available", 0).show();
+                    Toast.makeText(EmptyMessageActivity.this, "App Not available", Toast.LENGTH_SHORT).show();
                 }
             }
         });

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -47,11 +48,11 @@ public class FancyTextActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         setContentView(R.layout.activity_fancy_text);
 
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 onBackPressed();
@@ -204,7 +205,7 @@ public class FancyTextActivity extends AppCompatActivity {
         this.fancyTextInput = (EditText) findViewById(R.id.edt_fancy_txt);
         this.downArrowButton = (ImageView) findViewById(R.id.img_down_arrow);
         this.recyclerView = (RecyclerView) findViewById(R.id.recyclerviewtext);
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         // Changes to row content do not resize the RecyclerView itself.
         this.recyclerView.setHasFixedSize(true);
         this.downArrowButton.setOnClickListener(new View.OnClickListener() {

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -38,11 +39,11 @@ public class FancyTextCopyActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         setContentView(R.layout.activity_fancy_text_copy);
 
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         NativeAdHelper.showNativeAd(this, (FrameLayout) findViewById(R.id.framLarge), (RelativeLayout) findViewById(R.id.rlNative),null,false);
         this.selectedText = (TextView) findViewById(R.id.text_select_set);
         this.copyButton = (ImageView) findViewById(R.id.img_text_copy);
@@ -74,9 +75,8 @@ public class FancyTextCopyActivity extends AppCompatActivity {
         this.copyButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 ((ClipboardManager) FancyTextCopyActivity.this.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("plolk", FancyTextCopyActivity.this.selectedText.getText().toString()));
-                // 0 is Toast.LENGTH_SHORT. The toast follows setPrimaryClip with no check of its
-                // result.
-                Toast.makeText(FancyTextCopyActivity.this, "Copied", 0).show();
+                // The toast follows setPrimaryClip with no check of its result.
+                Toast.makeText(FancyTextCopyActivity.this, "Copied", Toast.LENGTH_SHORT).show();
             }
         });
     }

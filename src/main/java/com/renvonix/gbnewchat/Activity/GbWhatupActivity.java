@@ -59,7 +59,7 @@ public class GbWhatupActivity extends AppCompatActivity {
                     getContentResolver().takePersistableUriPermission(data,Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     // Taken again here: a screen recreated while the picker was open has no
                     // editor from the click.
-                    prefsEditor = getSharedPreferences("demo3", 0).edit();
+                    prefsEditor = getSharedPreferences("demo3", Context.MODE_PRIVATE).edit();
                     prefsEditor.putBoolean("initialized", true);
                     prefsEditor.putString("url", data.toString());
                     // commit writes synchronously, so the flag is stored before the next click
@@ -94,10 +94,10 @@ public class GbWhatupActivity extends AppCompatActivity {
         statusSaverButton.setOnClickListener(new MenuClickListener() {
             @Override
             public void onClick(View v) {
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     // The "demo3" file holds the folder grant state. onActivityResult writes
                     // through the editor created here.
-                    prefs = getSharedPreferences("demo3", 0);
+                    prefs = getSharedPreferences("demo3", Context.MODE_PRIVATE);
                     prefsEditor = prefs.edit();
                     if (prefs.getBoolean("initialized", false)) {
                         AdSettings.getInstance().showInterstitialAd(GbWhatupActivity.this,new WhatupMenuStatusSaverOpener(this));
@@ -115,7 +115,7 @@ public class GbWhatupActivity extends AppCompatActivity {
                         }
                         Intent intent;
                         Uri uri;
-                        if (Build.VERSION.SDK_INT >= 30) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                             intent = volumes.getPrimaryStorageVolume().createOpenDocumentTreeIntent();
                             // The picker's initial URI is turned from a root URI into a document
                             // URI. Then "%3A", an encoded colon, and the encoded statuses path are
@@ -130,13 +130,12 @@ public class GbWhatupActivity extends AppCompatActivity {
                             uri = Uri.parse(statusPath);
                         }
                         intent.putExtra("android.provider.extra.INITIAL_URI", uri);
-                        // 2, 1, 128 and 64 are the write, read, prefix and persistable URI grant
-                        // flags of Intent. The persistable flag is what lets
-                        // takePersistableUriPermission succeed after the result.
-                        intent.addFlags(2);
-                        intent.addFlags(1);
-                        intent.addFlags(128);
-                        intent.addFlags(64);
+                        // The persistable flag is what lets takePersistableUriPermission succeed
+                        // after the result.
+                        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                        intent.addFlags(Intent.FLAG_GRANT_PREFIX_URI_PERMISSION);
+                        intent.addFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
                         startActivityForResult(intent, 101);
                     }
                 }
@@ -167,9 +166,9 @@ public class GbWhatupActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // An empty result array, as when the request is interrupted, counts as denied. 0 is
-        // PERMISSION_GRANTED. Only the first entry is checked, whatever the request code.
-        if (grantResults.length <= 0 || grantResults[defaultCode] != 0) {
+        // An empty result array, as when the request is interrupted, counts as denied. Only the
+        // first entry is checked, whatever the request code.
+        if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
             Toast.makeText(this, "Storage Permission Denied", Toast.LENGTH_SHORT).show();
         } else {
             AdSettings.getInstance().showInterstitialAd(GbWhatupActivity.this,new WhatupStatusSaverLauncher(this));

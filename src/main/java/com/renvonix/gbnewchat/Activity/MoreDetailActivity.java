@@ -68,13 +68,12 @@ public class MoreDetailActivity extends AppCompatActivity {
             // appList may be null from here on. The adapter is only created for a non-empty list.
             this.appList = arrayList;
             if (arrayList == null || arrayList.size() == 0) {
-                // 8 is View.GONE and 0 is View.VISIBLE.
-                this.recyclerView.setVisibility(8);
-                this.emptyText.setVisibility(0);
+                this.recyclerView.setVisibility(View.GONE);
+                this.emptyText.setVisibility(View.VISIBLE);
                 return;
             }
-            this.recyclerView.setVisibility(0);
-            this.emptyText.setVisibility(8);
+            this.recyclerView.setVisibility(View.VISIBLE);
+            this.emptyText.setVisibility(View.GONE);
             this.adapter = new AppAdapter(this.appList);
             this.recyclerView.setLayoutManager(new GridLayoutManager(getApplicationContext(), 3));
             this.recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -83,8 +82,8 @@ public class MoreDetailActivity extends AppCompatActivity {
         } catch (Exception e2) {
 
             // Any other failure while setting up the list also falls back to the empty state.
-            this.recyclerView.setVisibility(8);
-            this.emptyText.setVisibility(0);
+            this.recyclerView.setVisibility(View.GONE);
+            this.emptyText.setVisibility(View.VISIBLE);
         }
     }
 

@@ -1,8 +1,10 @@
 package com.renvonix.gbnewchat.Activity;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
 import android.media.MediaScannerConnection;
@@ -11,6 +13,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -139,7 +142,7 @@ public class PreviewActivity extends AppCompatActivity {
             }
         });
         if (this.fromOtherSource) {
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 // From API 30 the save folder is inside the app's private files directory. Below
                 // that it is StatusSave at the root of external storage.
                 saveDir = getFilesDir() + "/StatusSave/";
@@ -159,16 +162,15 @@ public class PreviewActivity extends AppCompatActivity {
         this.deleteButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 final Dialog dialog = new Dialog(PreviewActivity.this);
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                // Feature 1 removes the title. It must be requested before setContentView, which
-                // is why it precedes the layout call.
-                dialog.requestWindowFeature(1);
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                // The title is removed before setContentView, as requestWindowFeature requires.
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.dialog_confiem);
                 dialog.setCancelable(true);
                 TextView textView = dialog.findViewById(R.id.txtNo);
                 ((TextView) dialog.findViewById(R.id.txtYes)).setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
-                        ArrayList<EmptyPlaceholder> arrayList = (ArrayList<EmptyPlaceholder>) new Gson().fromJson(PreviewActivity.this.getSharedPreferences("shared_preferences", 0).getString("courses", null), new PreviewItemsTask(PreviewActivity.this).getType());
+                        ArrayList<EmptyPlaceholder> arrayList = (ArrayList<EmptyPlaceholder>) new Gson().fromJson(PreviewActivity.this.getSharedPreferences("shared_preferences", Context.MODE_PRIVATE).getString("courses", null), new PreviewItemsTask(PreviewActivity.this).getType());
                         PreviewActivity.this.savedItems = arrayList;
                         if (arrayList == null) {
                             PreviewActivity.this.savedItems = new ArrayList<>();
@@ -177,11 +179,11 @@ public class PreviewActivity extends AppCompatActivity {
                             if (PreviewActivity.this.savedItems.size() > 0) {
                                 PreviewActivity.this.savedItems.get(defaultCode).getClass();
                             }
-                            SharedPreferences.Editor edit = PreviewActivity.this.getSharedPreferences("shared_preferences", 0).edit();
+                            SharedPreferences.Editor edit = PreviewActivity.this.getSharedPreferences("shared_preferences", Context.MODE_PRIVATE).edit();
                             edit.putString("courses", new Gson().toJson(PreviewActivity.this.savedItems));
                             edit.apply();
                         }
-                        ArrayList<EmptyPlaceholder> downloadedList = (ArrayList<EmptyPlaceholder>) new Gson().fromJson(PreviewActivity.this.getSharedPreferences("sharedpreferences", 0).getString("courses", null), new PreviewListTask(PreviewActivity.this).getType());
+                        ArrayList<EmptyPlaceholder> downloadedList = (ArrayList<EmptyPlaceholder>) new Gson().fromJson(PreviewActivity.this.getSharedPreferences("sharedpreferences", Context.MODE_PRIVATE).getString("courses", null), new PreviewListTask(PreviewActivity.this).getType());
                         PreviewActivity.this.downloadedItems = downloadedList;
                         if (downloadedList == null) {
                             PreviewActivity.this.downloadedItems = new ArrayList<>();
@@ -190,7 +192,7 @@ public class PreviewActivity extends AppCompatActivity {
                             if (PreviewActivity.this.downloadedItems.size() > 0) {
                                 PreviewActivity.this.downloadedItems.get(defaultCode).getClass();
                             }
-                            SharedPreferences.Editor downloadedEditor = PreviewActivity.this.getSharedPreferences("sharedpreferences", 0).edit();
+                            SharedPreferences.Editor downloadedEditor = PreviewActivity.this.getSharedPreferences("sharedpreferences", Context.MODE_PRIVATE).edit();
                             downloadedEditor.putString("courses", new Gson().toJson(PreviewActivity.this.downloadedItems));
                             downloadedEditor.apply();
                         }
@@ -222,7 +224,7 @@ public class PreviewActivity extends AppCompatActivity {
             public void onClick(View view) {
 
                 if (PreviewActivity.this.fromOtherSource) {
-                    if (Build.VERSION.SDK_INT >= 30) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         // The save directory is recomputed on every click and created if missing.
                         PreviewActivity.this.saveDir = PreviewActivity.this.getFilesDir() + "/StatusSave/";
                     } else {
@@ -232,7 +234,7 @@ public class PreviewActivity extends AppCompatActivity {
                     if (!file.exists()) {
                         file.mkdirs();
                     }
-                    if (Build.VERSION.SDK_INT >= 30) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         // On API 30 and up the path is parsed as a content URI and copied with
                         // copyUriToFolder. Below that it is copied as a plain file path.
                         StatusAdapter.copyUriToFolder(PreviewActivity.this.getApplicationContext(), Uri.parse(stringExtra), "StatusSave");

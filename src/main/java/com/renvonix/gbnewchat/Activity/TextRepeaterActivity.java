@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -48,9 +49,9 @@ public class TextRepeaterActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_repeater_font);
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         this.checkAddSpaces = (CheckBox) findViewById(R.id.check_addspaces);
         this.checkNextLine = (CheckBox) findViewById(R.id.check_nextline);
         this.checkOtherCategory = (CheckBox) findViewById(R.id.check_othercate);
@@ -220,7 +221,7 @@ public class TextRepeaterActivity extends AppCompatActivity {
                     TextRepeaterActivity.this.startActivity(Intent.createChooser(intent, "choose one"));
                     return;
                 }
-                Toast.makeText(TextRepeaterActivity.this, "Please generate text!", 0).show();
+                Toast.makeText(TextRepeaterActivity.this, "Please generate text!", Toast.LENGTH_SHORT).show();
             }
         });
     }

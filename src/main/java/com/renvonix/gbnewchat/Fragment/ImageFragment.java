@@ -194,7 +194,7 @@ public class ImageFragment extends Fragment {
         // A cancelled picker delivers a null intent, and that case is ignored.
         if (requestCode == Request_Access && intent != null) {
             Uri uri = intent.getData();
-            preferences = getContext().getSharedPreferences("demo3", 0);
+            preferences = getContext().getSharedPreferences("demo3", Context.MODE_PRIVATE);
             editor = preferences.edit();
             editor.putBoolean("initialized", true);
             editor.putString("url", uri.toString());

@@ -2,6 +2,7 @@ package com.renvonix.gbnewchat.UtilCommon;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.StrictMode;
@@ -187,7 +188,7 @@ public class MyApplication extends Application implements Application.ActivityLi
         MultiDex.install(this);
 
         // Must run before initOneSignal, which reads details from these prefs.
-        adPrefs = getApplicationContext().getSharedPreferences("MyAdsPrefs", 0);
+        adPrefs = getApplicationContext().getSharedPreferences("MyAdsPrefs", Context.MODE_PRIVATE);
         MobileAds.initialize(this, AppOpenAdListener.instance);
 
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().detectAll().build();
