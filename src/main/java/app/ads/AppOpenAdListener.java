@@ -2,16 +2,14 @@ package app.ads;
 
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
-import com.renvonix.gbnewchat.UtilCommon.MyApplication;
 
 /**
- * One shared instance. onInitializationComplete keeps no state and only reads MyApplication.instance.
+ * One shared instance. onInitializationComplete keeps no state and does nothing.
  */
 public final class AppOpenAdListener implements OnInitializationCompleteListener {
     public static final AppOpenAdListener instance = new AppOpenAdListener();
 
     @Override
     public final void onInitializationComplete(InitializationStatus status) {
-        MyApplication myApplication = MyApplication.instance;
     }
 }

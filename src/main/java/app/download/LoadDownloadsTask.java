@@ -14,16 +14,15 @@ import java.util.Arrays;
 public final class LoadDownloadsTask implements Runnable {
     public final DownloadFragment fragment;
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
-        DownloadFragment downloadFragment = this.fragment;
         File[] listFiles = DownloadFragment.statusDir.listFiles();
         // The scan fills its own list and hands it over whole, so the list of the shown adapter is
         // never changed off the main thread. A missing or empty folder hands over an empty list.
         ArrayList<DownloadItem> found = new ArrayList<>();
         if (listFiles == null || listFiles.length <= 0) {
             DownloadFragment.savedFiles = found;
-            downloadFragment.handler.post(new ShowEmptyTask(downloadFragment));
+            fragment.handler.post(new ShowEmptyTask(fragment));
             return;
         }
         // Sorting by path gives a stable order. Only names ending in lowercase ".jpg" or ".mp4"
@@ -36,7 +35,7 @@ public final class LoadDownloadsTask implements Runnable {
             }
         }
         DownloadFragment.savedFiles = found;
-        downloadFragment.handler.post(new UpdateListTask(downloadFragment));
+        fragment.handler.post(new UpdateListTask(fragment));
     }
 
     public LoadDownloadsTask(DownloadFragment downloadFragment) {

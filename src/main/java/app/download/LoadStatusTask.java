@@ -15,9 +15,8 @@ import java.util.Arrays;
 public final class LoadStatusTask implements Runnable {
     public final DownloadFragment fragment;
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
-        DownloadFragment downloadFragment = this.fragment;
         File[] listFiles = DownloadFragment.savedDir.listFiles();
         // As in LoadDownloadsTask, the scan fills its own list and hands it over whole.
         ArrayList<DownloadItem> found = new ArrayList<>();
@@ -25,7 +24,7 @@ public final class LoadStatusTask implements Runnable {
         // both end with the empty message.
         if (listFiles == null || listFiles.length <= 0) {
             DownloadFragment.savedFiles = found;
-            downloadFragment.handler.post(new ShowEmptyMessageTask(downloadFragment));
+            fragment.handler.post(new ShowEmptyMessageTask(fragment));
             return;
         }
         Arrays.sort(listFiles);
@@ -36,7 +35,7 @@ public final class LoadStatusTask implements Runnable {
             }
         }
         DownloadFragment.savedFiles = found;
-        downloadFragment.handler.post(new RefreshListTask(downloadFragment));
+        fragment.handler.post(new RefreshListTask(fragment));
     }
 
     public LoadStatusTask(DownloadFragment downloadFragment) {

@@ -13,22 +13,21 @@ import com.renvonix.gbnewchat.R;
 public final class RefreshListTask implements Runnable {
     public final DownloadFragment fragment;
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
-        DownloadFragment downloadFragment = this.fragment;
         // The message shows only when savedFiles ended up empty.
         if (DownloadFragment.savedFiles.size() <= 0) {
-            downloadFragment.messageText.setVisibility(View.VISIBLE);
-            downloadFragment.messageText.setText(R.string.no_files_found);
+            fragment.messageText.setVisibility(View.VISIBLE);
+            fragment.messageText.setText(R.string.no_files_found);
         } else {
-            downloadFragment.messageText.setVisibility(View.GONE);
-            downloadFragment.messageText.setText("");
+            fragment.messageText.setVisibility(View.GONE);
+            fragment.messageText.setText("");
         }
         // A new adapter on every run keeps the list bound to the current savedFiles contents.
-        SavedItemsAdapter savedItemsAdapter = new SavedItemsAdapter(DownloadFragment.savedFiles, DownloadFragment.placeholderList, downloadFragment.getActivity());
-        downloadFragment.adapter = savedItemsAdapter;
-        downloadFragment.recyclerView.setAdapter(savedItemsAdapter);
-        downloadFragment.adapter.notifyDataSetChanged();
+        SavedItemsAdapter savedItemsAdapter = new SavedItemsAdapter(DownloadFragment.savedFiles, DownloadFragment.placeholderList, fragment.getActivity());
+        fragment.adapter = savedItemsAdapter;
+        fragment.recyclerView.setAdapter(savedItemsAdapter);
+        fragment.adapter.notifyDataSetChanged();
     }
 
     public RefreshListTask(DownloadFragment downloadFragment) {

@@ -12,12 +12,11 @@ import com.renvonix.gbnewchat.R;
 public final class ShowEmptyTask implements Runnable {
     public final DownloadFragment fragment;
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
-        DownloadFragment downloadFragment = this.fragment;
-        downloadFragment.messageText.setVisibility(View.VISIBLE);
-        downloadFragment.messageText.setText(R.string.no_files_found);
-        downloadFragment.recyclerView.setAdapter(null);
+        fragment.messageText.setVisibility(View.VISIBLE);
+        fragment.messageText.setText(R.string.no_files_found);
+        fragment.recyclerView.setAdapter(null);
     }
 
     public ShowEmptyTask(DownloadFragment downloadFragment) {

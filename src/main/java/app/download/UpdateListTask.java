@@ -14,21 +14,20 @@ import com.renvonix.gbnewchat.R;
 public final class UpdateListTask implements Runnable {
     public final DownloadFragment fragment;
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
-        DownloadFragment downloadFragment = this.fragment;
         // The message appears only when no file passed the name filter.
         if (DownloadFragment.savedFiles.size() <= 0) {
-            downloadFragment.messageText.setVisibility(View.VISIBLE);
-            downloadFragment.messageText.setText(R.string.no_files_found);
+            fragment.messageText.setVisibility(View.VISIBLE);
+            fragment.messageText.setText(R.string.no_files_found);
         } else {
-            downloadFragment.messageText.setVisibility(View.GONE);
-            downloadFragment.messageText.setText("");
+            fragment.messageText.setVisibility(View.GONE);
+            fragment.messageText.setText("");
         }
-        SavedItemsAdapter savedItemsAdapter = new SavedItemsAdapter(DownloadFragment.savedFiles, DownloadFragment.placeholderList, downloadFragment.getActivity());
-        downloadFragment.adapter = savedItemsAdapter;
-        downloadFragment.recyclerView.setAdapter(savedItemsAdapter);
-        downloadFragment.adapter.notifyDataSetChanged();
+        SavedItemsAdapter savedItemsAdapter = new SavedItemsAdapter(DownloadFragment.savedFiles, DownloadFragment.placeholderList, fragment.getActivity());
+        fragment.adapter = savedItemsAdapter;
+        fragment.recyclerView.setAdapter(savedItemsAdapter);
+        fragment.adapter.notifyDataSetChanged();
     }
 
     public UpdateListTask(DownloadFragment downloadFragment) {

@@ -13,7 +13,6 @@ public final class DirectChatFinisher implements AdSettings.Callback {
 
     @Override
     public final void onResult(String str) {
-        DirectChatActivity activity = this.activity;
         activity.finish();
         activity.overridePendingTransition(0, 0);
     }

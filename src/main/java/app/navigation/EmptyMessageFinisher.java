@@ -13,7 +13,6 @@ public final class EmptyMessageFinisher implements AdSettings.Callback {
 
     @Override
     public final void onResult(String str) {
-        EmptyMessageActivity activity = this.activity;
         activity.finish();
         activity.overridePendingTransition(0, 0);
     }

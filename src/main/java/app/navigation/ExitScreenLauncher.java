@@ -16,8 +16,6 @@ public final class ExitScreenLauncher implements AdSettings.Callback {
 
     @Override
     public final void onResult(String str) {
-        MainActivity activity = this.activity;
-        activity.getClass();
         activity.startActivity(new Intent(activity, OnBackExitActivity.class));
     }
 

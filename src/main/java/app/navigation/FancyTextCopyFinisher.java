@@ -13,7 +13,6 @@ public final class FancyTextCopyFinisher implements AdSettings.Callback {
 
     @Override
     public final void onResult(String str) {
-        FancyTextCopyActivity activity = this.activity;
         activity.finish();
         activity.overridePendingTransition(0, 0);
     }

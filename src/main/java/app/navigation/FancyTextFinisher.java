@@ -13,7 +13,6 @@ public final class FancyTextFinisher implements AdSettings.Callback {
 
     @Override
     public final void onResult(String str) {
-        FancyTextActivity activity = this.activity;
         activity.finish();
         activity.overridePendingTransition(0, 0);
     }

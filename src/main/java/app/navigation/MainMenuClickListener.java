@@ -26,12 +26,9 @@ public final class MainMenuClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MainActivity mainActivity = this.activity;
-        int defaultCode = MainActivity.defaultCode;
-        mainActivity.getClass();
         switch (view.getId()) {
             case R.id.img_moreapp:
-                AdSettings.getInstance().showAd(mainActivity, new MoreDetailLauncher(mainActivity));
+                AdSettings.getInstance().showAd(activity, new MoreDetailLauncher(activity));
                 return;
             case R.id.img_privacy:
                 try {
@@ -40,24 +37,24 @@ public final class MainMenuClickListener implements View.OnClickListener {
                         // A null or empty policy URL gets the "can not fetch" toast. Only a
                         // non-empty URL opens a VIEW intent.
                         if (appDetail.getPrivacyPolicyUrl() != null && !appDetail.getPrivacyPolicyUrl().equalsIgnoreCase("")) {
-                            mainActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(appDetail.getPrivacyPolicyUrl())));
+                            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(appDetail.getPrivacyPolicyUrl())));
                             return;
                         }
-                        Toast.makeText(mainActivity, "Privacy policy can not fetch, We will update soon", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity, "Privacy policy can not fetch, We will update soon", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    Toast.makeText(mainActivity, "Privacy policy not found", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, "Privacy policy not found", Toast.LENGTH_SHORT).show();
                     return;
                 } catch (Exception ignored) {
                     // Any exception from the lookup or the launch, including no app handling the
                     // URL, ends with the not-found toast.
-                    Toast.makeText(mainActivity, "Privacy policy not found", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, "Privacy policy not found", Toast.LENGTH_SHORT).show();
                     return;
                 }
             case R.id.img_rate_us:
                 try {
                     try {
-                        mainActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + mainActivity.getPackageName())));
+                        activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName())));
                         return;
                     } catch (ActivityNotFoundException ignored) {
                     }
@@ -66,7 +63,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 }
                 // Reached only when no activity handles the store URL; any other exception returns
                 // without a toast.
-                Toast.makeText(mainActivity, " unable to find market app", Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, " unable to find market app", Toast.LENGTH_SHORT).show();
                 return;
             case R.id.img_share:
                 try {
@@ -75,15 +72,15 @@ public final class MainMenuClickListener implements View.OnClickListener {
                     intent.putExtra(Intent.EXTRA_SUBJECT, "share app");
                     // The shared text is a recommendation line followed by a store link built from
                     // this app's package name.
-                    intent.putExtra(Intent.EXTRA_TEXT, "\n" + "Let me recommend you this application" + "\n\n" + "https://play.google.com/store/apps/details?id=" + mainActivity.getPackageName());
-                    mainActivity.startActivity(Intent.createChooser(intent, "choose one"));
+                    intent.putExtra(Intent.EXTRA_TEXT, "\n" + "Let me recommend you this application" + "\n\n" + "https://play.google.com/store/apps/details?id=" + activity.getPackageName());
+                    activity.startActivity(Intent.createChooser(intent, "choose one"));
                     return;
                 } catch (Exception ignored) {
                     // A failure to build or start the chooser is dropped silently.
                     return;
                 }
             case R.id.img_start:
-                AdSettings.getInstance().showAd(mainActivity, new WhatupLauncher(mainActivity));
+                AdSettings.getInstance().showAd(activity, new WhatupLauncher(activity));
                 return;
             default:
                 return;

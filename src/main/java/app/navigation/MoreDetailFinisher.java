@@ -13,7 +13,6 @@ public final class MoreDetailFinisher implements AdSettings.Callback {
 
     @Override
     public final void onResult(String str) {
-        MoreDetailActivity activity = this.activity;
         activity.finish();
         activity.overridePendingTransition(0, 0);
     }

@@ -16,8 +16,6 @@ public final class MoreDetailLauncher implements AdSettings.Callback {
 
     @Override
     public final void onResult(String str) {
-        MainActivity activity = this.activity;
-        activity.getClass();
         activity.startActivity(new Intent(activity, MoreDetailActivity.class));
     }
 

@@ -22,9 +22,6 @@ public final class MoreToolClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AdSettings settings;
         AdSettings.Callback callback;
-        MoreToolActivity activity = this.activity;
-        int defaultCode = MoreToolActivity.defaultCode;
-        activity.getClass();
         int id = view.getId();
         if (id != R.id.ime_empty_mass) {
             if (id == R.id.ime_shake_sri) {

@@ -13,7 +13,6 @@ public final class MoreToolFinisher implements AdSettings.Callback {
 
     @Override
     public final void onResult(String str) {
-        MoreToolActivity activity = this.activity;
         activity.finish();
         activity.overridePendingTransition(0, 0);
     }

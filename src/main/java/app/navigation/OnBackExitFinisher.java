@@ -13,7 +13,6 @@ public final class OnBackExitFinisher implements AdSettings.Callback {
 
     @Override
     public final void onResult(String str) {
-        OnBackExitActivity activity = this.activity;
         activity.finish();
         activity.overridePendingTransition(0, 0);
     }

@@ -13,7 +13,6 @@ public final class PreviewFinisher implements AdSettings.Callback {
 
     @Override
     public final void onResult(String str) {
-        PreviewActivity activity = this.activity;
         activity.finish();
         activity.overridePendingTransition(0, 0);
     }

@@ -13,7 +13,6 @@ public final class StatusSaverFinisher implements AdSettings.Callback {
 
     @Override
     public final void onResult(String str) {
-        StatusSaverActivity activity = this.activity;
         activity.finish();
         activity.overridePendingTransition(0, 0);
     }

@@ -13,7 +13,6 @@ public final class TextRepeaterFinisher implements AdSettings.Callback {
 
     @Override
     public final void onResult(String str) {
-        TextRepeaterActivity activity = this.activity;
         activity.finish();
         activity.overridePendingTransition(0, 0);
     }

@@ -16,8 +16,6 @@ public final class TextRepeaterLauncher implements AdSettings.Callback {
 
     @Override
     public final void onResult(String str) {
-        MoreToolActivity activity = this.activity;
-        activity.getClass();
         activity.startActivity(new Intent(activity, TextRepeaterActivity.class));
     }
 

@@ -13,7 +13,6 @@ public final class WhatupFinisher implements AdSettings.Callback {
 
     @Override
     public final void onResult(String str) {
-        GbWhatupActivity activity = this.activity;
         activity.finish();
         activity.overridePendingTransition(0, 0);
     }

@@ -20,8 +20,6 @@ public final class WhatupMenuStatusSaverOpener implements AdSettings.Callback {
 
     @Override
     public final void onResult(String str) {
-        GbWhatupActivity.MenuClickListener listener = this.listener;
-        listener.getClass();
         Intent intent = new Intent(listener.activity, StatusSaverActivity.class);
         listener.activity.startActivity(intent);
     }

@@ -16,8 +16,6 @@ public final class WhatupStatusSaverLauncher implements AdSettings.Callback {
 
     @Override
     public final void onResult(String str) {
-        GbWhatupActivity activity = this.activity;
-        activity.getClass();
         activity.startActivity(new Intent(activity, StatusSaverActivity.class));
     }
 

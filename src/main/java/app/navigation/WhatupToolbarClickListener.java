@@ -22,9 +22,6 @@ public final class WhatupToolbarClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AdSettings settings;
         AdSettings.Callback callback;
-        GbWhatupActivity activity = this.activity;
-        int defaultCode = GbWhatupActivity.defaultCode;
-        activity.getClass();
         int id = view.getId();
         if (id != R.id.img_direct_chat) {
             if (id == R.id.img_more_tools) {

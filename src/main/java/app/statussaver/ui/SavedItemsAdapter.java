@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.media.model.DownloadItem;
@@ -78,7 +77,6 @@ public class SavedItemsAdapter extends RecyclerView.Adapter<SavedItemsAdapter.Sa
             super(itemView);
             thumbnail = itemView.findViewById(R.id.image_save);
             videoIcon = itemView.findViewById(R.id.video_play_save);
-            ConstraintLayout linearLayout = itemView.findViewById(R.id.con_line_image);
         }
     }
 }

@@ -70,7 +70,6 @@ public class DirectChatActivity extends Activity {
         this.img_send.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 try {
-                    String str;
                     String str2 = "com.whatsapp.w4b";
                     String str3 = "com.whatsapp";
                     // Only empty fields are rejected. A field holding only spaces passes this
@@ -95,16 +94,15 @@ public class DirectChatActivity extends Activity {
                         PackageManager packageManager = DirectChatActivity.this.getPackageManager();
                         DirectChatActivity.this.iswhatsgreen = StatusUtils.isPackageInstalled(str2, packageManager);
                         DirectChatActivity.this.iswhats = StatusUtils.isPackageInstalled(str3, packageManager);
-                        DirectChatActivity directChatActivity = DirectChatActivity.this;
                         // Prefer WhatsApp, fall back to WhatsApp Business
-                        boolean whatsgreen = directChatActivity.iswhatsgreen;
+                        boolean whatsgreen = DirectChatActivity.this.iswhatsgreen;
                         // The target package ends as com.whatsapp when it is installed, otherwise
                         // com.whatsapp.w4b. The empty string never reaches setPackage, because the
                         // check below needs one of the two apps.
                         if (!whatsgreen) {
                             str2 = "";
                         }
-                        boolean whats = directChatActivity.iswhats;
+                        boolean whats = DirectChatActivity.this.iswhats;
                         if (!whats) {
                             str3 = str2;
                         }

@@ -230,7 +230,6 @@ public class FancyTextActivity extends AppCompatActivity {
                 for (int i = 0; i < FancyTextActivity.this.styleItems.size(); i++) {
                     FancyTextActivity.this.styleItems.get(i).text = inputText;
                 }
-                String str = FancyTextActivity.this.sampleText;
                 // A new adapter replaces the old one, so every row is rebound with the new text.
                 FancyTextActivity.this.setupAdapter();
             }

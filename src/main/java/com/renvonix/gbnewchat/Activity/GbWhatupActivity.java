@@ -38,8 +38,6 @@ import com.renvonix.gbnewchat.R;
  * tree grant on API 30 and up, or the storage permission below that.
  */
 public class GbWhatupActivity extends AppCompatActivity {
-    public static final int defaultCode = 0 ;
-
     public ImageView statusSaverButton, directChatButton,moreToolsButton;
     public SharedPreferences prefs;
     public SharedPreferences.Editor prefsEditor;

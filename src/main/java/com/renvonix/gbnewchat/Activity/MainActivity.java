@@ -21,8 +21,6 @@ import com.renvonix.gbnewchat.R;
  */
 public class MainActivity extends AppCompatActivity {
 
-    public static final int defaultCode = 0;
-
     public ImageView startButton, moreAppButton, shareButton, rateUsButton, privacyButton;
 
     @Override

@@ -58,10 +58,10 @@ public class MoreDetailActivity extends AppCompatActivity {
             try {
 
                 Gson gson = new Gson();
-                AppListTypeToken courseTypeToken = new AppListTypeToken(myApplication);
+                AppListTypeToken appListTypeToken = new AppListTypeToken(myApplication);
                 // A missing key yields "", which Gson parses to null. A malformed value throws and
                 // is also mapped to null. Both end in the empty state.
-                arrayList = (ArrayList<AppItem>) gson.fromJson(myApplication.adPrefs.getString("ads_details", ""), courseTypeToken.getType());
+                arrayList = gson.fromJson(myApplication.adPrefs.getString("ads_details", ""), appListTypeToken.getType());
             } catch (Exception e) {
                 arrayList = null;
             }

@@ -22,8 +22,6 @@ import com.renvonix.gbnewchat.R;
  */
 public class MoreToolActivity extends AppCompatActivity {
 
-    public static final int defaultCode = 0;
-
     public ImageView shakeButton,fancyTextButton,emptyMassButton;
 
     @Override

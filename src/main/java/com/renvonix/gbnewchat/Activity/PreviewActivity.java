@@ -49,7 +49,6 @@ import java.util.ArrayList;
  * hidden and the share button becomes a save-to-StatusSave button.
  */
 public class PreviewActivity extends AppCompatActivity {
-    public static final int defaultCode = 0;
     public ArrayList<EmptyPlaceholder> downloadedItems = new ArrayList<>();
     public ArrayList<EmptyPlaceholder> savedItems = new ArrayList<>();
     public boolean fromOtherSource = false;
@@ -167,30 +166,30 @@ public class PreviewActivity extends AppCompatActivity {
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.dialog_confiem);
                 dialog.setCancelable(true);
-                TextView textView = dialog.findViewById(R.id.txtNo);
+                TextView noButton = dialog.findViewById(R.id.txtNo);
                 ((TextView) dialog.findViewById(R.id.txtYes)).setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
-                        ArrayList<EmptyPlaceholder> arrayList = (ArrayList<EmptyPlaceholder>) new Gson().fromJson(PreviewActivity.this.getSharedPreferences("shared_preferences", Context.MODE_PRIVATE).getString("courses", null), new PreviewItemsTask(PreviewActivity.this).getType());
-                        PreviewActivity.this.savedItems = arrayList;
-                        if (arrayList == null) {
+                        ArrayList<EmptyPlaceholder> savedList = new Gson().fromJson(PreviewActivity.this.getSharedPreferences("shared_preferences", Context.MODE_PRIVATE).getString("courses", null), new PreviewItemsTask(PreviewActivity.this).getType());
+                        PreviewActivity.this.savedItems = savedList;
+                        if (savedList == null) {
                             PreviewActivity.this.savedItems = new ArrayList<>();
                         }
                         if (PreviewActivity.this.savedItems.size() != 0) {
                             if (PreviewActivity.this.savedItems.size() > 0) {
-                                PreviewActivity.this.savedItems.get(defaultCode).getClass();
+                                PreviewActivity.this.savedItems.get(0).getClass();
                             }
                             SharedPreferences.Editor edit = PreviewActivity.this.getSharedPreferences("shared_preferences", Context.MODE_PRIVATE).edit();
                             edit.putString("courses", new Gson().toJson(PreviewActivity.this.savedItems));
                             edit.apply();
                         }
-                        ArrayList<EmptyPlaceholder> downloadedList = (ArrayList<EmptyPlaceholder>) new Gson().fromJson(PreviewActivity.this.getSharedPreferences("sharedpreferences", Context.MODE_PRIVATE).getString("courses", null), new PreviewListTask(PreviewActivity.this).getType());
+                        ArrayList<EmptyPlaceholder> downloadedList = new Gson().fromJson(PreviewActivity.this.getSharedPreferences("sharedpreferences", Context.MODE_PRIVATE).getString("courses", null), new PreviewListTask(PreviewActivity.this).getType());
                         PreviewActivity.this.downloadedItems = downloadedList;
                         if (downloadedList == null) {
                             PreviewActivity.this.downloadedItems = new ArrayList<>();
                         }
                         if (PreviewActivity.this.downloadedItems.size() != 0) {
                             if (PreviewActivity.this.downloadedItems.size() > 0) {
-                                PreviewActivity.this.downloadedItems.get(defaultCode).getClass();
+                                PreviewActivity.this.downloadedItems.get(0).getClass();
                             }
                             SharedPreferences.Editor downloadedEditor = PreviewActivity.this.getSharedPreferences("sharedpreferences", Context.MODE_PRIVATE).edit();
                             downloadedEditor.putString("courses", new Gson().toJson(PreviewActivity.this.downloadedItems));
@@ -212,7 +211,7 @@ public class PreviewActivity extends AppCompatActivity {
                         PreviewActivity.this.finish();
                     }
                 });
-                textView.setOnClickListener(new View.OnClickListener() {
+                noButton.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
                         dialog.dismiss();
                     }

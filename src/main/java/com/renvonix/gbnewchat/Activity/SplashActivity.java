@@ -107,7 +107,7 @@ public class SplashActivity extends AppCompatActivity {
                     // A null or empty limit keeps the previous value. A non-numeric one throws and
                     // falls back to 3. For example, "5" gives 5 and "abc" gives 3.
                     if (appDetail.getPrimaryLimit() != null && !TextUtils.isEmpty(appDetail.getPrimaryLimit())) {
-                        AdSettings.primaryLimit = Integer.valueOf(appDetail.getPrimaryLimit());
+                        AdSettings.primaryLimit = Integer.parseInt(appDetail.getPrimaryLimit());
                     }
                 } catch (Exception e) {
                     AdSettings.primaryLimit = 3;
@@ -115,7 +115,7 @@ public class SplashActivity extends AppCompatActivity {
 
                 try {
                     if (appDetail.getSecondaryLimit() != null && !TextUtils.isEmpty(appDetail.getSecondaryLimit())) {
-                        AdSettings.secondaryLimit = Integer.valueOf(appDetail.getSecondaryLimit());
+                        AdSettings.secondaryLimit = Integer.parseInt(appDetail.getSecondaryLimit());
                     }
                 } catch (Exception e) {
                     AdSettings.secondaryLimit = 3;
@@ -147,7 +147,7 @@ public class SplashActivity extends AppCompatActivity {
                 try {
                     // The next ad is preloaded only when the primary limit is 1 or less. An
                     // unparsable limit skips this silently.
-                    if (Integer.valueOf(appDetail.getPrimaryLimit()).intValue() <= 1) {
+                    if (Integer.parseInt(appDetail.getPrimaryLimit()) <= 1) {
                         AdSettings.getInstance().preloadNextAd(this);
                     }
                 } catch (Exception e) {
@@ -225,15 +225,15 @@ public class SplashActivity extends AppCompatActivity {
         // Not cancelable, so only its two buttons close it.
         dialog.setCancelable(false);
 
-        RelativeLayout yes = (RelativeLayout) dialog.findViewById(R.id.yes);
-        RelativeLayout r_retry = (RelativeLayout) dialog.findViewById(R.id.r_retry);
+        RelativeLayout exitButton = (RelativeLayout) dialog.findViewById(R.id.yes);
+        RelativeLayout retryButton = (RelativeLayout) dialog.findViewById(R.id.r_retry);
 
         try {
             handler.removeCallbacks(timeoutRunnable);
         } catch (Exception e) {
         }
 
-        yes.setOnClickListener(new View.OnClickListener() {
+        exitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -241,7 +241,7 @@ public class SplashActivity extends AppCompatActivity {
             }
         });
 
-        r_retry.setOnClickListener(new View.OnClickListener() {
+        retryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 long currentTime = System.currentTimeMillis();
@@ -358,7 +358,7 @@ public class SplashActivity extends AppCompatActivity {
         };
         // Created on the main thread, so the runnable runs on the UI thread.
         handler = new Handler();
-        handler.postDelayed(timeoutRunnable, Long.valueOf(splashDelay).longValue());
+        handler.postDelayed(timeoutRunnable, splashDelay);
     }
 
     // ==================== DISMISS DIALOG ====================

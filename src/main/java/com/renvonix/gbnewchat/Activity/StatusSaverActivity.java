@@ -37,20 +37,18 @@ public class StatusSaverActivity extends AppCompatActivity {
                 (RelativeLayout) findViewById(R.id.rlBanner));
 
         this.viewPager = (ViewPager) findViewById(R.id.viewpager);
-        TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
-        this.pagerAdapter = tabPagerAdapter;
+        this.pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
         // fragments and titles are paired by index; adding to one list needs the matching entry in
         // the other.
-        tabPagerAdapter.fragments.add(new ImageFragment());
-        tabPagerAdapter.titles.add("STATUSES");
+        this.pagerAdapter.fragments.add(new ImageFragment());
+        this.pagerAdapter.titles.add("STATUSES");
         this.pagerAdapter.fragments.add(new DownloadFragment());
         this.pagerAdapter.titles.add("DOWNLOAD");
         this.viewPager.setAdapter(this.pagerAdapter);
         // ViewPager raises values below 1 to 1, so the neighbouring tab is still kept alive.
         this.viewPager.setOffscreenPageLimit(0);
-        TabLayout tabLayout2 = (TabLayout) findViewById(R.id.tab_layout);
-        this.tabLayout = tabLayout2;
-        tabLayout2.setupWithViewPager(this.viewPager);
+        this.tabLayout = (TabLayout) findViewById(R.id.tab_layout);
+        this.tabLayout.setupWithViewPager(this.viewPager);
         // The on-screen back button goes through onBackPressed, so both exits take the same path.
         findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {

@@ -27,7 +27,6 @@ import com.renvonix.gbnewchat.R;
 
 public class TextRepeaterActivity extends AppCompatActivity {
 
-    public static final int DEFAULT_MODE = 0;
     public CheckBox checkAddSpaces;
     public CheckBox checkNextLine;
     public CheckBox checkOtherCategory;
@@ -103,9 +102,8 @@ public class TextRepeaterActivity extends AppCompatActivity {
         findViewById(R.id.btn_sendloop).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Activity thisactvity = TextRepeaterActivity.this;
-                int mode = TextRepeaterActivity.DEFAULT_MODE;
-                ((InputMethodManager) thisactvity.getSystemService (Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow((thisactvity.getCurrentFocus () == null ? new View(thisactvity) : thisactvity.getCurrentFocus ()).getWindowToken (), 0);
+                Activity activity = TextRepeaterActivity.this;
+                ((InputMethodManager) activity.getSystemService (Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow((activity.getCurrentFocus () == null ? new View(activity) : activity.getCurrentFocus ()).getWindowToken (), 0);
                 TextRepeaterActivity.this.generatedText = "";
                 String editText = ((EditText) TextRepeaterActivity.this.findViewById (R.id.edt_Message)).getText ().toString ();
                 String textLimit = ((EditText) TextRepeaterActivity.this.findViewById (R.id.edt_numberofloop)).getText ().toString ();
@@ -142,7 +140,6 @@ public class TextRepeaterActivity extends AppCompatActivity {
                     // "hi!hi!".
                     if (!TextRepeaterActivity.this.hasNewLine) {
                         for (int i = 0; i < intValue; i++) {
-                            TextRepeaterActivity textRepeaterActivity = TextRepeaterActivity.this;
                             StringBuilder sb = new StringBuilder();
                             String str = " ";
                             if (TextRepeaterActivity.this.hasAddSpaces) {
@@ -164,7 +161,7 @@ public class TextRepeaterActivity extends AppCompatActivity {
                                 sb.append (editText);
                                 sb.append (spacretext);
                             }
-                            textRepeaterActivity.generatedText = sb.toString ();
+                            TextRepeaterActivity.this.generatedText = sb.toString ();
                         }
                     }
                     // New-line mode ignores the spaces option. The first copy gets no line break,
@@ -172,11 +169,10 @@ public class TextRepeaterActivity extends AppCompatActivity {
                     // copy, including the last.
                     if (TextRepeaterActivity.this.hasNewLine) {
                         for (int i = 0; i < intValue; i++) {
-                            TextRepeaterActivity textRepeaterActivity = TextRepeaterActivity.this;
                             StringBuilder sb = new StringBuilder();
                             if (!TextRepeaterActivity.this.hasExtraCharacters) {
                                 if (i == 0) {
-                                    textRepeaterActivity.generatedText = editText;
+                                    TextRepeaterActivity.this.generatedText = editText;
                                     // continue skips the assignment at the end of the loop, which
                                     // would otherwise replace generatedText with the empty
                                     // builder.
@@ -185,7 +181,7 @@ public class TextRepeaterActivity extends AppCompatActivity {
                                     sb.append (TextRepeaterActivity.this.generatedText);
                                     sb.append ("\n");
                                     sb.append (editText);
-                                    textRepeaterActivity.generatedText = sb.toString ();
+                                    TextRepeaterActivity.this.generatedText = sb.toString ();
                                 }
                             } else if (i == 0) {
                                 sb.append (editText);
@@ -196,7 +192,7 @@ public class TextRepeaterActivity extends AppCompatActivity {
                                 sb.append (editText);
                                 sb.append (spacretext);
                             }
-                            textRepeaterActivity.generatedText = sb.toString ();
+                            TextRepeaterActivity.this.generatedText = sb.toString ();
                         }
                     }
                     TextRepeaterActivity.this.resultText.setVisibility(View.VISIBLE);

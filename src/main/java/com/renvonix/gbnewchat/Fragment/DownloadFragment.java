@@ -63,8 +63,7 @@ public class DownloadFragment extends Fragment {
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         statusDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/StatusSave/");
-        String str = getContext().getFilesDir().toString() + "/StatusSave/";
-        savedDir = new File(str);
+        savedDir = new File(getContext().getFilesDir().toString() + "/StatusSave/");
 
         // Up to Android 10 the folder on shared external storage is scanned. Later versions read
         // the folder under the app's own files directory.

@@ -15,7 +15,6 @@ import android.provider.DocumentsContract;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.documentfile.provider.DocumentFile;
@@ -58,7 +57,6 @@ public class ImageFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerViewImage);
-        RelativeLayout containerLayout = (RelativeLayout) view.findViewById(R.id.image_container);
         messageText = (TextView) view.findViewById(R.id.messageTextImage);
         loadStatuses();
     }
@@ -162,15 +160,12 @@ public class ImageFragment extends Fragment {
             }
         }
 
-        // drop a leading .nomedia entry
-        ArrayList<File> found = files;
-        // found is the same list object as files, so the removal also changes files. On an empty
-        // list get(0) throws, and the catch leaves the list unchanged.
+        // drop a leading .nomedia entry. On an empty list get(0) throws, and the catch leaves the
+        // list unchanged.
         try {
-            File file = found.get(0);
+            File file = files.get(0);
             if (file.toString().contains("/.nomedia")) {
-                file = found.get(0);
-                found.remove(file);
+                files.remove(file);
             }
         } catch (Exception e) {
         }
