@@ -26,7 +26,7 @@ public class AdCallback extends FullScreenContentCallback {
                 parent.settings.callback = null;
             }
             // Only a normal dismissal preloads the next interstitial; a show failure does not.
-            parent.settings.loadInterstitial(parent.ad);
+            parent.settings.loadInterstitial(parent.activity);
         }
 
         @Override

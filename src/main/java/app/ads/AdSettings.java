@@ -101,16 +101,16 @@ public class AdSettings {
     }
 
     /**
-     * The interstitial's load callback. ad is the activity it loads for, handed back to
+     * The interstitial's load callback. activity is the one it loads for, handed back to
      * loadInterstitial by AdCallback after a dismissal.
      */
     public static class Listener extends InterstitialAdLoadCallback {
         public final AdSettings settings;
-        public final Activity ad;
+        public final Activity activity;
 
-        public Listener(AdSettings settings, Activity ad) {
+        public Listener(AdSettings settings, Activity activity) {
             this.settings = settings;
-            this.ad = ad;
+            this.activity = activity;
         }
 
         @Override

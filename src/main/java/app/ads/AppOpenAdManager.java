@@ -58,10 +58,10 @@ public class AppOpenAdManager {
         loadCallback =
                 new AppOpenAd.AppOpenAdLoadCallback() {
                     @Override
-                    public void onAdLoaded(AppOpenAd ad1) {
+                    public void onAdLoaded(AppOpenAd ad) {
                         // Called when an app open ad has loaded.
                         Log.d("TAG", "fetdfchAppOpen: onAdLoaded");
-                        appOpenAd = ad1;
+                        appOpenAd = ad;
                         // The load time feeds the freshness check in isAdAvailable.
                         loadTime = (new Date()).getTime();
                         if (!MyApplication.showAdOnStart) {

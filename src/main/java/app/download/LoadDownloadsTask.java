@@ -9,14 +9,14 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * Reads statusDir on the calling thread and hands all UI work back through the fragment's handler.
+ * Reads legacySavedDir on the calling thread and hands all UI work back through the fragment's handler.
  */
 public final class LoadDownloadsTask implements Runnable {
     public final DownloadFragment fragment;
 
     @Override
     public final void run() {
-        File[] listFiles = DownloadFragment.statusDir.listFiles();
+        File[] listFiles = DownloadFragment.legacySavedDir.listFiles();
         // The scan fills its own list and hands it over whole, so the list of the shown adapter is
         // never changed off the main thread. A missing or empty folder hands over an empty list.
         ArrayList<DownloadItem> found = new ArrayList<>();

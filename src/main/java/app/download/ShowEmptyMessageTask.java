@@ -6,7 +6,7 @@ import com.renvonix.gbnewchat.Fragment.DownloadFragment;
 import com.renvonix.gbnewchat.R;
 
 /**
- * Posted by LoadStatusTask when savedDir yields null or no files. The message shows and the rows
+ * Posted by LoadSavedFilesTask when savedDir yields null or no files. The message shows and the rows
  * of the last listing are taken off the list.
  */
 public final class ShowEmptyMessageTask implements Runnable {

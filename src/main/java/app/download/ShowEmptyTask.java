@@ -6,7 +6,7 @@ import com.renvonix.gbnewchat.Fragment.DownloadFragment;
 import com.renvonix.gbnewchat.R;
 
 /**
- * Posted when the statusDir listing is null or empty. It shows the message and takes the rows of
+ * Posted when the legacySavedDir listing is null or empty. It shows the message and takes the rows of
  * the last listing off the list.
  */
 public final class ShowEmptyTask implements Runnable {

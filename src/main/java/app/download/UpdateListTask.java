@@ -8,7 +8,7 @@ import com.renvonix.gbnewchat.Fragment.DownloadFragment;
 import com.renvonix.gbnewchat.R;
 
 /**
- * Posted to the handler after a statusDir scan. It builds a fresh adapter from savedFiles each run
+ * Posted to the handler after a legacySavedDir scan. It builds a fresh adapter from savedFiles each run
  * instead of updating the old one.
  */
 public final class UpdateListTask implements Runnable {

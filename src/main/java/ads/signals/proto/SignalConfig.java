@@ -18,9 +18,9 @@ public final class SignalConfig extends LiteMessage<SignalConfig, SignalConfigBu
         return DEFAULT_INSTANCE;
     }
 
-    public static SignalConfig parseFrom(zzgex zzgex1, ExtensionLookup registry)
+    public static SignalConfig parseFrom(zzgex bytes, ExtensionLookup registry)
     {
-        return LiteMessage.parseMessage(DEFAULT_INSTANCE, zzgex1, registry);
+        return LiteMessage.parseMessage(DEFAULT_INSTANCE, bytes, registry);
     }
 
     public static SignalConfigBuilder newBuilder()

@@ -12,10 +12,10 @@ import com.renvonix.gbnewchat.Activity.PreviewActivity;
  * captured position.
  */
 public final class PreviewPathCallback implements AdSettings.Callback {
-    public final SaveClickListener listener;
+    public final StatusItemClickListener listener;
     public final int position;
 
-    public PreviewPathCallback(SaveClickListener listener, int position) {
+    public PreviewPathCallback(StatusItemClickListener listener, int position) {
         this.listener = listener;
         this.position = position;
     }

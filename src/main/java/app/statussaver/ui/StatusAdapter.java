@@ -145,7 +145,7 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusViewHolder> {
         else holder.saveButton.setVisibility(View.VISIBLE);
 
         // Both listeners capture the position at bind time.
-        holder.itemView.setOnClickListener(new SaveClickListener(this, position));
+        holder.itemView.setOnClickListener(new StatusItemClickListener(this, position));
         holder.saveButton.setOnClickListener(new SaveStatusListener(this, position, holder));
     }
 

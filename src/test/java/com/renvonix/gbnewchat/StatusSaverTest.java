@@ -177,7 +177,7 @@ public class StatusSaverTest {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView.Adapter<?> shown = downloads.recyclerView.getAdapter();
         assertTrue(copy.delete());
-        downloads.loadStatuses();
+        downloads.loadSavedFiles();
         for (long end = System.currentTimeMillis() + 10000; !DownloadFragment.savedFiles.isEmpty() && System.currentTimeMillis() < end; ) Thread.sleep(10);
         assertEquals(1, shown.getItemCount());
         TestHost.idleUntil(() -> downloads.messageText.getVisibility() == View.VISIBLE);

@@ -35,12 +35,12 @@ import java.net.URLEncoder;
  */
 public class DirectChatActivity extends Activity {
     public EditText phoneNumber;
-    public EditText massage;
-    public ImageView img_send;
+    public EditText message;
+    public ImageView sendButton;
     public CountryCodePicker ccp;
 
-    public boolean iswhatsgreen = false;
-    public boolean iswhats = false;
+    public boolean isBusinessInstalled = false;
+    public boolean isWhatsAppInstalled = false;
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -50,8 +50,8 @@ public class DirectChatActivity extends Activity {
         setContentView(R.layout.activity_direct_chat);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         NativeAdHelper.showNativeAd(this, (FrameLayout) findViewById(R.id.framLarge), (RelativeLayout) findViewById(R.id.rlNative),null,false);
-        this.img_send = (ImageView) findViewById(R.id.img_send);
-        this.massage = (EditText) findViewById(R.id.massage);
+        this.sendButton = (ImageView) findViewById(R.id.img_send);
+        this.message = (EditText) findViewById(R.id.massage);
         this.phoneNumber = (EditText) findViewById(R.id.phoneNumber);
         this.ccp = (CountryCodePicker) findViewById(R.id.ccpicke);
         // The formatting watcher constructor that takes a country code exists only from API 21, so
@@ -67,18 +67,18 @@ public class DirectChatActivity extends Activity {
                 onBackPressed();
             }
         });
-        this.img_send.setOnClickListener(new View.OnClickListener() {
+        this.sendButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 try {
-                    String str2 = "com.whatsapp.w4b";
-                    String str3 = "com.whatsapp";
+                    String businessPackage = "com.whatsapp.w4b";
+                    String whatsAppPackage = "com.whatsapp";
                     // Only empty fields are rejected. A field holding only spaces passes this
                     // check.
                     if (DirectChatActivity.this.phoneNumber.getText().toString().isEmpty()) {
                         DirectChatActivity.this.phoneNumber.setError("Cannot Be Null!");
                         return;
-                    } else if (DirectChatActivity.this.massage.getText().toString().isEmpty()) {
-                        DirectChatActivity.this.massage.setError("Cannot Be Null!");
+                    } else if (DirectChatActivity.this.message.getText().toString().isEmpty()) {
+                        DirectChatActivity.this.message.setError("Cannot Be Null!");
                         return;
                     } else {
                         DirectChatActivity activity = DirectChatActivity.this;
@@ -92,44 +92,44 @@ public class DirectChatActivity extends Activity {
                         inputMethodManager.hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
 
                         PackageManager packageManager = DirectChatActivity.this.getPackageManager();
-                        DirectChatActivity.this.iswhatsgreen = StatusUtils.isPackageInstalled(str2, packageManager);
-                        DirectChatActivity.this.iswhats = StatusUtils.isPackageInstalled(str3, packageManager);
+                        DirectChatActivity.this.isBusinessInstalled = StatusUtils.isPackageInstalled(businessPackage, packageManager);
+                        DirectChatActivity.this.isWhatsAppInstalled = StatusUtils.isPackageInstalled(whatsAppPackage, packageManager);
                         // Prefer WhatsApp, fall back to WhatsApp Business
-                        boolean whatsgreen = DirectChatActivity.this.iswhatsgreen;
+                        boolean businessInstalled = DirectChatActivity.this.isBusinessInstalled;
                         // The target package ends as com.whatsapp when it is installed, otherwise
                         // com.whatsapp.w4b. The empty string never reaches setPackage, because the
                         // check below needs one of the two apps.
-                        if (!whatsgreen) {
-                            str2 = "";
+                        if (!businessInstalled) {
+                            businessPackage = "";
                         }
-                        boolean whats = DirectChatActivity.this.iswhats;
-                        if (!whats) {
-                            str3 = str2;
+                        boolean whatsAppInstalled = DirectChatActivity.this.isWhatsAppInstalled;
+                        if (!whatsAppInstalled) {
+                            whatsAppPackage = businessPackage;
                         }
-                        if (whats || whatsgreen) {
-                            String str4 = null;
+                        if (whatsAppInstalled || businessInstalled) {
+                            String phoneAndText = null;
                             try {
                                 // Example: code "91", number "(98765) 432-10" and message "hi there"
                                 // give "919876543210&text=hi+there": only the number's digits are
                                 // kept. URLEncoder turns spaces into '+', so the replace below
                                 // leaves the message intact.
-                                str4 = DirectChatActivity.this.ccp.getSelectedCountryCode() + ((EditText) DirectChatActivity.this.findViewById(R.id.phoneNumber)).getText().toString().replaceAll("[^0-9]", "") + "&text=" + URLEncoder.encode(DirectChatActivity.this.massage.getText().toString(), "UTF-8");
+                                phoneAndText = DirectChatActivity.this.ccp.getSelectedCountryCode() + ((EditText) DirectChatActivity.this.findViewById(R.id.phoneNumber)).getText().toString().replaceAll("[^0-9]", "") + "&text=" + URLEncoder.encode(DirectChatActivity.this.message.getText().toString(), "UTF-8");
                             } catch (UnsupportedEncodingException unused) {
                             }
-                            String replace = str4.replace(" ", "");
+                            String query = phoneAndText.replace(" ", "");
                             StringBuilder sb = new StringBuilder();
                             sb.append("https://api.whatsapp.com/send?phone=+");
-                            sb.append(replace);
-                            String sb2 = sb.toString();
+                            sb.append(query);
+                            String url = sb.toString();
                             Intent intent = new Intent("android.intent.action.VIEW");
-                            intent.setData(Uri.parse(sb2));
+                            intent.setData(Uri.parse(url));
                             // Pinning the package keeps the link from opening in a browser or
                             // another handler.
-                            intent.setPackage(str3);
+                            intent.setPackage(whatsAppPackage);
                             DirectChatActivity.this.startActivity(intent);
                             // The fields are cleared only after startActivity returns. If it
                             // throws, the outer catch swallows the error and the input stays.
-                            DirectChatActivity.this.massage.setText("");
+                            DirectChatActivity.this.message.setText("");
                             DirectChatActivity.this.phoneNumber.setText("");
                             return;
                         }

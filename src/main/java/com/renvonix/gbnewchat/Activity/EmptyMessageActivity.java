@@ -23,9 +23,9 @@ import com.renvonix.gbnewchat.R;
  * Screen that sends a message made only of invisible characters to WhatsApp.
  */
 public class EmptyMessageActivity extends AppCompatActivity {
-    public ImageView empty_send;
+    public ImageView sendButton;
     // Invisible direction marks, sent as a blank-looking message
-    public String empty_text = "\u200f\u200f\u200e\u200e";
+    public String emptyText = "\u200f\u200f\u200e\u200e";
     @Override
     public void onBackPressed() {
         // Leaving the screen goes through the interstitial, with EmptyMessageFinisher as the
@@ -42,32 +42,32 @@ public class EmptyMessageActivity extends AppCompatActivity {
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         NativeAdHelper.showNativeAd(this, (FrameLayout) findViewById(R.id.framLarge), (RelativeLayout) findViewById(R.id.rlNative),null,false);
-        this.empty_send = (ImageView) findViewById(R.id.img_send_empty);
-        this.empty_send.setOnClickListener(new View.OnClickListener() {
+        this.sendButton = (ImageView) findViewById(R.id.img_send_empty);
+        this.sendButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                String str = "com.whatsapp.w4b";
-                String str2 = "com.whatsapp";
+                String businessPackage = "com.whatsapp.w4b";
+                String whatsAppPackage = "com.whatsapp";
 
                 PackageManager packageManager = EmptyMessageActivity.this.getPackageManager();
-                boolean iswhatsgreen = StatusUtils.isPackageInstalled(str, packageManager);
-                boolean iswhats = StatusUtils.isPackageInstalled(str2, packageManager);
+                boolean isBusinessInstalled = StatusUtils.isPackageInstalled(businessPackage, packageManager);
+                boolean isWhatsAppInstalled = StatusUtils.isPackageInstalled(whatsAppPackage, packageManager);
                 // This uses the same fallback as the direct chat screen: com.whatsapp if
                 // installed, else com.whatsapp.w4b. The empty package is never used, since the
                 // check below needs one app present.
-                if (!iswhatsgreen) {
-                    str = "";
+                if (!isBusinessInstalled) {
+                    businessPackage = "";
                 }
-                if (!iswhats) {
-                    str2 = str;
+                if (!isWhatsAppInstalled) {
+                    whatsAppPackage = businessPackage;
                 }
 
-                if (iswhats||iswhatsgreen) {
+                if (isWhatsAppInstalled||isBusinessInstalled) {
                     // ACTION_SEND with text/plain leaves choosing the recipient chat to the target
                     // app.
                     Intent whatsappIntent = new Intent("android.intent.action.SEND");
                     whatsappIntent.setType("text/plain");
-                    whatsappIntent.setPackage(str2);
-                    whatsappIntent.putExtra("android.intent.extra.TEXT", EmptyMessageActivity.this.empty_text);
+                    whatsappIntent.setPackage(whatsAppPackage);
+                    whatsappIntent.putExtra("android.intent.extra.TEXT", EmptyMessageActivity.this.emptyText);
                     // There is no try block here, so resolving first keeps startActivity from
                     // throwing when nothing handles the intent.
                     if (whatsappIntent.resolveActivity(EmptyMessageActivity.this.getPackageManager()) == null) {

@@ -101,26 +101,26 @@ public class GbWhatupActivity extends AppCompatActivity {
                         AdSettings.getInstance().showInterstitialAd(GbWhatupActivity.this,new WhatupMenuStatusSaverOpener(this));
                     }
                     else {
-                        StorageManager volumes =(StorageManager) getApplicationContext().getSystemService(Context.STORAGE_SERVICE);
+                        StorageManager storageManager =(StorageManager) getApplicationContext().getSystemService(Context.STORAGE_SERVICE);
                         PackageManager packageManager = getPackageManager();
-                        boolean iswhatsapp_b = StatusUtils.isPackageInstalled("com.whatsapp.w4b", packageManager);
-                        boolean iswhatsapp = StatusUtils.isPackageInstalled("com.whatsapp", packageManager);
+                        boolean isBusinessInstalled = StatusUtils.isPackageInstalled("com.whatsapp.w4b", packageManager);
+                        boolean isWhatsAppInstalled = StatusUtils.isPackageInstalled("com.whatsapp", packageManager);
                         // The Business statuses folder is used only when WhatsApp Business is the sole installed client
                         String defaultStatusPath = "Android%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia%2F.Statuses";
-                        String statusPath = iswhatsapp_b ? "Android%2Fmedia%2Fcom.whatsapp.w4b%2FWhatsApp Business%2FMedia%2F.Statuses" : defaultStatusPath;
-                        if (iswhatsapp && iswhatsapp_b) {
+                        String statusPath = isBusinessInstalled ? "Android%2Fmedia%2Fcom.whatsapp.w4b%2FWhatsApp Business%2FMedia%2F.Statuses" : defaultStatusPath;
+                        if (isWhatsAppInstalled && isBusinessInstalled) {
                             statusPath = defaultStatusPath;
                         }
                         Intent intent;
                         Uri uri;
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                            intent = volumes.getPrimaryStorageVolume().createOpenDocumentTreeIntent();
+                            intent = storageManager.getPrimaryStorageVolume().createOpenDocumentTreeIntent();
                             // The picker's initial URI is turned from a root URI into a document
                             // URI. Then "%3A", an encoded colon, and the encoded statuses path are
                             // appended. If the initial URI ends in /root/primary, the result ends
                             // in /document/primary%3AAndroid%2Fmedia%2F...
-                            String replace=((Uri) intent.getParcelableExtra("android.provider.extra.INITIAL_URI")).toString().replace("/root/", "/document/");
-                            uri = Uri.parse(replace+ "%3A" + statusPath);
+                            String initialUri=((Uri) intent.getParcelableExtra("android.provider.extra.INITIAL_URI")).toString().replace("/root/", "/document/");
+                            uri = Uri.parse(initialUri+ "%3A" + statusPath);
                         }
 
                         else {

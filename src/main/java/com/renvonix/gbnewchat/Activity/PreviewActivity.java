@@ -28,8 +28,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.nativeads.NativeAdHelper;
 import app.ads.AdSettings;
 import app.navigation.PreviewFinisher;
-import app.navigation.PreviewItemsTask;
-import app.navigation.PreviewListTask;
+import app.navigation.DownloadedItemsTypeToken;
+import app.navigation.SavedItemsTypeToken;
 import app.statussaver.ui.EmptyPlaceholder;
 import app.statussaver.ui.StatusAdapter;
 
@@ -80,7 +80,7 @@ public class PreviewActivity extends AppCompatActivity {
         Intent intent = getIntent();
         // "path" is required, since endsWith below reads it without a null check. The keys "tital"
         // and "isitfromanother" must match the ones the sender uses.
-        String stringExtra = intent.getStringExtra("path");
+        String path = intent.getStringExtra("path");
         this.title = intent.getStringExtra("tital");
         try {
             this.fromOtherSource = intent.getBooleanExtra("isitfromanother", false);
@@ -104,11 +104,11 @@ public class PreviewActivity extends AppCompatActivity {
         }
         // Only the suffix decides the mode: a path ending in "mp4" plays as video, and anything
         // else loads as an image.
-        if (stringExtra.endsWith("mp4")) {
+        if (path.endsWith("mp4")) {
             this.playButton.setVisibility(View.GONE);
             this.imageCard.setVisibility(View.GONE);
             this.videoCard.setVisibility(View.VISIBLE);
-            this.videoView.setVideoPath(stringExtra);
+            this.videoView.setVideoPath(path);
             // Playback starts at once with the play button hidden. Tapping the video card or the
             // play button toggles pause.
             this.videoView.start();
@@ -116,7 +116,7 @@ public class PreviewActivity extends AppCompatActivity {
             this.videoCard.setVisibility(View.GONE);
             this.imageCard.setVisibility(View.VISIBLE);
             this.playButton.setVisibility(View.GONE);
-            Glide.with(this).asDrawable().load(stringExtra).into(this.imageView);
+            Glide.with(this).asDrawable().load(path).into(this.imageView);
         }
         this.playButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
@@ -148,7 +148,7 @@ public class PreviewActivity extends AppCompatActivity {
             } else {
                 saveDir = Environment.getExternalStorageDirectory() + "/StatusSave/";
             }
-            this.filePath = stringExtra;
+            this.filePath = path;
             // saveDir already ends in "/", so the path holds a double separator, which File
             // collapses: "StatusSave//a.jpg" is read as "StatusSave/a.jpg". If a file of the same
             // name is already saved, the save button stays hidden.
@@ -169,7 +169,7 @@ public class PreviewActivity extends AppCompatActivity {
                 TextView noButton = dialog.findViewById(R.id.txtNo);
                 ((TextView) dialog.findViewById(R.id.txtYes)).setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
-                        ArrayList<EmptyPlaceholder> savedList = new Gson().fromJson(PreviewActivity.this.getSharedPreferences("shared_preferences", Context.MODE_PRIVATE).getString("courses", null), new PreviewItemsTask(PreviewActivity.this).getType());
+                        ArrayList<EmptyPlaceholder> savedList = new Gson().fromJson(PreviewActivity.this.getSharedPreferences("shared_preferences", Context.MODE_PRIVATE).getString("courses", null), new SavedItemsTypeToken(PreviewActivity.this).getType());
                         PreviewActivity.this.savedItems = savedList;
                         if (savedList == null) {
                             PreviewActivity.this.savedItems = new ArrayList<>();
@@ -182,7 +182,7 @@ public class PreviewActivity extends AppCompatActivity {
                             edit.putString("courses", new Gson().toJson(PreviewActivity.this.savedItems));
                             edit.apply();
                         }
-                        ArrayList<EmptyPlaceholder> downloadedList = new Gson().fromJson(PreviewActivity.this.getSharedPreferences("sharedpreferences", Context.MODE_PRIVATE).getString("courses", null), new PreviewListTask(PreviewActivity.this).getType());
+                        ArrayList<EmptyPlaceholder> downloadedList = new Gson().fromJson(PreviewActivity.this.getSharedPreferences("sharedpreferences", Context.MODE_PRIVATE).getString("courses", null), new DownloadedItemsTypeToken(PreviewActivity.this).getType());
                         PreviewActivity.this.downloadedItems = downloadedList;
                         if (downloadedList == null) {
                             PreviewActivity.this.downloadedItems = new ArrayList<>();
@@ -198,7 +198,7 @@ public class PreviewActivity extends AppCompatActivity {
                         // Deletion is retried once. After that, Context.deleteFile removes a file
                         // of the same name from the app's private files directory, the API 30+
                         // save location.
-                        File file = new File(stringExtra);
+                        File file = new File(path);
                         file.delete();
                         if (file.exists()) {
                             file.delete();
@@ -236,13 +236,13 @@ public class PreviewActivity extends AppCompatActivity {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         // On API 30 and up the path is parsed as a content URI and copied with
                         // copyUriToFolder. Below that it is copied as a plain file path.
-                        StatusAdapter.copyUriToFolder(PreviewActivity.this.getApplicationContext(), Uri.parse(stringExtra), "StatusSave");
+                        StatusAdapter.copyUriToFolder(PreviewActivity.this.getApplicationContext(), Uri.parse(path), "StatusSave");
                     } else {
-                        PreviewActivity.this.copyDirectory(stringExtra, PreviewActivity.this.saveDir);
+                        PreviewActivity.this.copyDirectory(path, PreviewActivity.this.saveDir);
                     }
                     // The toast and hiding of the button follow either branch once the copy is in
                     // the save folder; a failed copy leaves the button for another try.
-                    if (!new File(PreviewActivity.this.saveDir, new File(stringExtra).getName()).exists()) {
+                    if (!new File(PreviewActivity.this.saveDir, new File(path).getName()).exists()) {
                         return;
                     }
                     Toast.makeText(PreviewActivity.this.getApplicationContext(), "saved successfully.", Toast.LENGTH_SHORT).show();
@@ -251,7 +251,7 @@ public class PreviewActivity extends AppCompatActivity {
                 }
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("image/jpg");
-                intent.putExtra("android.intent.extra.STREAM", Uri.parse("file://" + stringExtra));
+                intent.putExtra("android.intent.extra.STREAM", Uri.parse("file://" + path));
                 PreviewActivity.this.startActivity(Intent.createChooser(intent, "Share image"));
             }
         });

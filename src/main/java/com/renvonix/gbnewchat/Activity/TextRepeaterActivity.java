@@ -66,12 +66,12 @@ public class TextRepeaterActivity extends AppCompatActivity {
         // only the flags.
         this.checkOtherCategory.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-                if (z) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     TextRepeaterActivity.this.hasExtraCharacters = true;
                     TextRepeaterActivity.this.extraCharacterLayout.setVisibility(View.VISIBLE);
                 }
-                if (!z) {
+                if (!isChecked) {
                     TextRepeaterActivity.this.hasExtraCharacters = false;
                     TextRepeaterActivity.this.extraCharacterLayout.setVisibility(View.GONE);
                 }
@@ -79,22 +79,22 @@ public class TextRepeaterActivity extends AppCompatActivity {
         });
         this.checkAddSpaces.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-                if (z) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     TextRepeaterActivity.this.hasAddSpaces = true;
                 }
-                if (!z) {
+                if (!isChecked) {
                     TextRepeaterActivity.this.hasAddSpaces = false;
                 }
             }
         });
         this.checkNextLine.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-                if (z) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     TextRepeaterActivity.this.hasNewLine = true;
                 }
-                if (!z) {
+                if (!isChecked) {
                     TextRepeaterActivity.this.hasNewLine = false;
                 }
             }
@@ -105,32 +105,32 @@ public class TextRepeaterActivity extends AppCompatActivity {
                 Activity activity = TextRepeaterActivity.this;
                 ((InputMethodManager) activity.getSystemService (Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow((activity.getCurrentFocus () == null ? new View(activity) : activity.getCurrentFocus ()).getWindowToken (), 0);
                 TextRepeaterActivity.this.generatedText = "";
-                String editText = ((EditText) TextRepeaterActivity.this.findViewById (R.id.edt_Message)).getText ().toString ();
-                String textLimit = ((EditText) TextRepeaterActivity.this.findViewById (R.id.edt_numberofloop)).getText ().toString ();
+                String message = ((EditText) TextRepeaterActivity.this.findViewById (R.id.edt_Message)).getText ().toString ();
+                String countText = ((EditText) TextRepeaterActivity.this.findViewById (R.id.edt_numberofloop)).getText ().toString ();
                 // The extra characters are checked first, and only while that option is on. If
                 // they are empty, the handler stops before the message is looked at.
-                String spacretext = "";
+                String extraText = "";
                 if (TextRepeaterActivity.this.hasExtraCharacters) {
-                    spacretext = TextRepeaterActivity.this.newCharacterEdit.getText ().toString ();
-                    if (spacretext.isEmpty ()) {
+                    extraText = TextRepeaterActivity.this.newCharacterEdit.getText ().toString ();
+                    if (extraText.isEmpty ()) {
                         TextRepeaterActivity.this.newCharacterEdit.setError ("Can Not Be Null");
                         return;
                     }
                 }
-                if (editText.trim ().isEmpty ()) {
+                if (message.trim ().isEmpty ()) {
                     ((EditText) TextRepeaterActivity.this.findViewById (R.id.edt_Message)).setError ("Enter The Message");
-                } else if (textLimit.trim ().isEmpty ()) {
+                } else if (countText.trim ().isEmpty ()) {
                     ((EditText) TextRepeaterActivity.this.findViewById (R.id.edt_numberofloop)).setError ("Enter The Message");
                 } else {
                     // There is no lower bound. A count of zero or less skips both loops and shows
                     // an empty result. A count with more digits than an int holds is over the limit.
-                    int intValue;
+                    int count;
                     try {
-                        intValue = Integer.parseInt (textLimit);
+                        count = Integer.parseInt (countText);
                     } catch (NumberFormatException e) {
-                        intValue = Integer.MAX_VALUE;
+                        count = Integer.MAX_VALUE;
                     }
-                    if (intValue > 200) {
+                    if (count > 200) {
                         ((EditText) TextRepeaterActivity.this.findViewById (R.id.edt_numberofloop)).setError ("Max 200");
                         return;
                     }
@@ -139,27 +139,27 @@ public class TextRepeaterActivity extends AppCompatActivity {
                     // space. Extra characters follow each copy: "hi" twice with "!" gives
                     // "hi!hi!".
                     if (!TextRepeaterActivity.this.hasNewLine) {
-                        for (int i = 0; i < intValue; i++) {
+                        for (int i = 0; i < count; i++) {
                             StringBuilder sb = new StringBuilder();
                             String str = " ";
                             if (TextRepeaterActivity.this.hasAddSpaces) {
                                 if (!TextRepeaterActivity.this.hasExtraCharacters) {
                                     sb.append (TextRepeaterActivity.this.generatedText);
                                     sb.append (str);
-                                    sb.append (editText);
+                                    sb.append (message);
                                 } else {
                                     sb.append (TextRepeaterActivity.this.generatedText);
                                     sb.append (str);
-                                    sb.append (editText);
-                                    sb.append (spacretext);
+                                    sb.append (message);
+                                    sb.append (extraText);
                                 }
                             } else if (!TextRepeaterActivity.this.hasExtraCharacters) {
                                 sb.append (TextRepeaterActivity.this.generatedText);
-                                sb.append (editText);
+                                sb.append (message);
                             } else {
                                 sb.append (TextRepeaterActivity.this.generatedText);
-                                sb.append (editText);
-                                sb.append (spacretext);
+                                sb.append (message);
+                                sb.append (extraText);
                             }
                             TextRepeaterActivity.this.generatedText = sb.toString ();
                         }
@@ -168,11 +168,11 @@ public class TextRepeaterActivity extends AppCompatActivity {
                     // so "hi" three times gives "hi\nhi\nhi". Extra characters still follow every
                     // copy, including the last.
                     if (TextRepeaterActivity.this.hasNewLine) {
-                        for (int i = 0; i < intValue; i++) {
+                        for (int i = 0; i < count; i++) {
                             StringBuilder sb = new StringBuilder();
                             if (!TextRepeaterActivity.this.hasExtraCharacters) {
                                 if (i == 0) {
-                                    TextRepeaterActivity.this.generatedText = editText;
+                                    TextRepeaterActivity.this.generatedText = message;
                                     // continue skips the assignment at the end of the loop, which
                                     // would otherwise replace generatedText with the empty
                                     // builder.
@@ -180,17 +180,17 @@ public class TextRepeaterActivity extends AppCompatActivity {
                                 } else {
                                     sb.append (TextRepeaterActivity.this.generatedText);
                                     sb.append ("\n");
-                                    sb.append (editText);
+                                    sb.append (message);
                                     TextRepeaterActivity.this.generatedText = sb.toString ();
                                 }
                             } else if (i == 0) {
-                                sb.append (editText);
-                                sb.append (spacretext);
+                                sb.append (message);
+                                sb.append (extraText);
                             } else {
                                 sb.append (TextRepeaterActivity.this.generatedText);
                                 sb.append ("\n");
-                                sb.append (editText);
-                                sb.append (spacretext);
+                                sb.append (message);
+                                sb.append (extraText);
                             }
                             TextRepeaterActivity.this.generatedText = sb.toString ();
                         }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.download.LoadDownloadsTask;
-import app.download.LoadStatusTask;
+import app.download.LoadSavedFilesTask;
 import app.media.model.DownloadItem;
 import app.statussaver.ui.SavedItemsAdapter;
 
@@ -32,7 +32,7 @@ public class DownloadFragment extends Fragment {
      * Each onViewCreated reassigns the two directories; each scan hands over a new list.
      */
     public static volatile List<DownloadItem> savedFiles = new ArrayList<>();
-    public static File statusDir;
+    public static File legacySavedDir;
     public static File savedDir;
     public static List<?> placeholderList = new ArrayList<>();
 
@@ -62,23 +62,23 @@ public class DownloadFragment extends Fragment {
         StrictMode.setVmPolicy(builder.build());
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
-        statusDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/StatusSave/");
+        legacySavedDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/StatusSave/");
         savedDir = new File(getContext().getFilesDir().toString() + "/StatusSave/");
 
         // Up to Android 10 the folder on shared external storage is scanned. Later versions read
         // the folder under the app's own files directory.
         if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.Q) {
-            loadLegacyStatuses();
+            loadLegacySavedFiles();
         } else {
-            loadStatuses();
+            loadSavedFiles();
         }
     }
-    public final void loadStatuses() {
+    public final void loadSavedFiles() {
         // canExecute on a directory is false when it does not exist, so a missing folder shows the
         // message instead of starting a scan.
         if(savedDir.canExecute()){
             // Every call starts a new thread, so repeated calls can run scans at the same time.
-            new Thread(new LoadStatusTask(this)).start();
+            new Thread(new LoadSavedFilesTask(this)).start();
         } else {
             messageText.setVisibility(View.VISIBLE);
             messageText.setText("No data Found");
@@ -92,16 +92,16 @@ public class DownloadFragment extends Fragment {
             // Any exception from starting the load is swallowed, and the current view is left as
             // it is.
             if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.Q) {
-                loadLegacyStatuses();
+                loadLegacySavedFiles();
             } else {
-                loadStatuses();
+                loadSavedFiles();
             }
         }catch (Exception e){
         }
     }
 
-    public final void loadLegacyStatuses() {
-        if(statusDir.canExecute()){
+    public final void loadLegacySavedFiles() {
+        if(legacySavedDir.canExecute()){
             new Thread(new LoadDownloadsTask(this)).start();
         } else {
             messageText.setText("No Data Found!");
@@ -117,9 +117,9 @@ public class DownloadFragment extends Fragment {
             fragmentManager.beginTransaction().detach(this).attach(this).commit();
             try {
                 if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.Q) {
-                    loadLegacyStatuses();
+                    loadLegacySavedFiles();
                 } else {
-                    loadStatuses();
+                    loadSavedFiles();
                 }
             }catch (Exception e){
             }

@@ -36,7 +36,7 @@ public class ImageFragment extends Fragment {
     /**
      * Only results carrying this request code are handled in onActivityResult.
      */
-    private static final int Request_Access = 5;
+    private static final int REQUEST_ACCESS = 5;
     public ArrayList<File> files = new ArrayList<>();
     public RecyclerView recyclerView;
     public TextView messageText;
@@ -69,18 +69,18 @@ public class ImageFragment extends Fragment {
             preferences = getContext().getSharedPreferences("demo3", Context.MODE_PRIVATE);
             // "initialized" and "url" are read from "demo3", where GbWhatupActivity and the picker
             // result below write them.
-            boolean mFirstTime = preferences.getBoolean("initialized", false);
+            boolean initialized = preferences.getBoolean("initialized", false);
             String treeUri = preferences.getString("url", "");
 
-            if (mFirstTime) {
+            if (initialized) {
                 listOfDocuments = listDocuments(Uri.parse(treeUri));
                 // Shifts every entry one place toward the front, dropping the first. The array
                 // keeps its length, so [A, B, C] becomes [B, C, C]. The length >= 0 check skips
                 // the copy for an empty array, where the length would be -1.
-                int startDelay = 1;
-                int length = listOfDocuments.length - startDelay;
+                int offset = 1;
+                int length = listOfDocuments.length - offset;
                 if (length >= 0) {
-                    System.arraycopy(listOfDocuments, startDelay, listOfDocuments, 0, length);
+                    System.arraycopy(listOfDocuments, offset, listOfDocuments, 0, length);
                 }
                 for (DocumentFile listItem : listOfDocuments) {
 
@@ -99,17 +99,17 @@ public class ImageFragment extends Fragment {
                 PackageManager packageManager = getContext().getPackageManager();
                 boolean isWhatsAppInstalled = StatusUtils.isPackageInstalled("com.whatsapp", packageManager);
                 boolean isBusinessAppInstalled = StatusUtils.isPackageInstalled("com.whatsapp.w4b", packageManager);
-                String path2 = "Android%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia%2F.Statuses";
-                String path3 = "Android%2Fmedia%2Fcom.whatsapp.w4b%2FWhatsApp Business%2FMedia%2F.Statuses";
-                String extractedpath;
+                String whatsAppPath = "Android%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia%2F.Statuses";
+                String businessPath = "Android%2Fmedia%2Fcom.whatsapp.w4b%2FWhatsApp Business%2FMedia%2F.Statuses";
+                String statusPath;
                 // With both packages installed, or neither, the com.whatsapp path is used. The w4b
                 // path is chosen only when that package alone is present.
                 if (isWhatsAppInstalled && isBusinessAppInstalled) {
-                    extractedpath = path2;
+                    statusPath = whatsAppPath;
                 } else {
-                    extractedpath = isBusinessAppInstalled ? path3 : path2;
+                    statusPath = isBusinessAppInstalled ? businessPath : whatsAppPath;
                 }
-                StorageManager sm = (StorageManager) getContext().getSystemService(Context.STORAGE_SERVICE);
+                StorageManager storageManager = (StorageManager) getContext().getSystemService(Context.STORAGE_SERVICE);
 
                 Intent intent;
                 Uri uriToLoad;
@@ -117,17 +117,17 @@ public class ImageFragment extends Fragment {
                 // status folder. A URI ending in /root/<root> becomes /document/<root>%3A<path>,
                 // where %3A is an encoded colon and %2F an encoded slash.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    StorageVolume volume = sm.getPrimaryStorageVolume();
+                    StorageVolume volume = storageManager.getPrimaryStorageVolume();
                     intent = volume.createOpenDocumentTreeIntent();
-                    Uri uritoload = intent
+                    Uri initialUri = intent
                             .getParcelableExtra(DocumentsContract.EXTRA_INITIAL_URI);
-                    String scheme = uritoload.toString();
-                    scheme = scheme.replace("/root/", "/document/");
-                    scheme += "%3A" + extractedpath;
-                    uriToLoad = Uri.parse(scheme);
+                    String uriString = initialUri.toString();
+                    uriString = uriString.replace("/root/", "/document/");
+                    uriString += "%3A" + statusPath;
+                    uriToLoad = Uri.parse(uriString);
                 } else {
                     intent = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
-                    uriToLoad = Uri.parse(extractedpath);
+                    uriToLoad = Uri.parse(statusPath);
                 }
                 intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, uriToLoad);
                 // The prefix and persistable flags let onActivityResult keep the granted tree
@@ -137,7 +137,7 @@ public class ImageFragment extends Fragment {
                 intent.addFlags(Intent.FLAG_GRANT_PREFIX_URI_PERMISSION);
                 intent.addFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
                 // launch intent to open the directory.
-                startActivityForResult(intent, Request_Access);
+                startActivityForResult(intent, REQUEST_ACCESS);
 
 
 
@@ -187,7 +187,7 @@ public class ImageFragment extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         // A cancelled picker delivers a null intent, and that case is ignored.
-        if (requestCode == Request_Access && intent != null) {
+        if (requestCode == REQUEST_ACCESS && intent != null) {
             Uri uri = intent.getData();
             preferences = getContext().getSharedPreferences("demo3", Context.MODE_PRIVATE);
             editor = preferences.edit();
@@ -206,10 +206,10 @@ public class ImageFragment extends Fragment {
                 File file = new File(filepath);
                 files.add(file);
             }
-            int startDelay = 1;
-            int length =shiftedDocuments.length - startDelay;
+            int offset = 1;
+            int length =shiftedDocuments.length - offset;
             if (length >= 0) {
-                System.arraycopy(shiftedDocuments, startDelay, shiftedDocuments, 0, length);
+                System.arraycopy(shiftedDocuments, offset, shiftedDocuments, 0, length);
             }
             // Slot j takes the shifted entry unless that entry's path contains ".mp4". Then the
             // unshifted entry stays. For example, [A, B, C] shifted to [B, C, C], with C a video,

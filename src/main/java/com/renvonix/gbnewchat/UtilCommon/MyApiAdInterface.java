@@ -15,7 +15,7 @@ public interface MyApiAdInterface {
      @FormUrlEncoded
      @POST("api.php")
      Call<AppDetailResponse> getAll(
-             @Field("package") String appName
+             @Field("package") String packageName
      );
 
 }

@@ -23,7 +23,7 @@ import com.onesignal.OneSignal;
 import com.renvonix.gbnewchat.Model.AppDetail;
 
 import app.ads.AdSettings;
-import app.ads.AppOpenAdListener;
+import app.ads.AdsInitializationListener;
 import app.ads.AppOpenAdManager;
 
 public class MyApplication extends Application implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
@@ -189,7 +189,7 @@ public class MyApplication extends Application implements Application.ActivityLi
 
         // Must run before initOneSignal, which reads details from these prefs.
         adPrefs = getApplicationContext().getSharedPreferences("MyAdsPrefs", Context.MODE_PRIVATE);
-        MobileAds.initialize(this, AppOpenAdListener.instance);
+        MobileAds.initialize(this, AdsInitializationListener.instance);
 
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().detectAll().build();
         StrictMode.setThreadPolicy(policy);

@@ -7,11 +7,11 @@ import app.ads.AdSettings;
 /**
  * A row tap shows an ad first. The preview opens from the callback.
  */
-@SuppressWarnings("FieldCanBeLocal") public class SaveClickListener implements View.OnClickListener {
+@SuppressWarnings("FieldCanBeLocal") public class StatusItemClickListener implements View.OnClickListener {
     public final StatusAdapter adapter;
     public final int position;
 
-    public SaveClickListener(StatusAdapter adapter, int position) {
+    public StatusItemClickListener(StatusAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

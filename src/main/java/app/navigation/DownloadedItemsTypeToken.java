@@ -8,13 +8,13 @@ import app.statussaver.ui.EmptyPlaceholder;
 import java.util.ArrayList;
 
 // Type token describing a list of preview items.
-public class PreviewItemsTask extends TypeToken<ArrayList<EmptyPlaceholder>> {
+public class DownloadedItemsTypeToken extends TypeToken<ArrayList<EmptyPlaceholder>> {
 
     /**
      * The activity argument is unused; the TypeToken superclass carries the
      * ArrayList<EmptyPlaceholder> type for Gson.
      */
-    public PreviewItemsTask(PreviewActivity previewActivity) {
+    public DownloadedItemsTypeToken(PreviewActivity previewActivity) {
 
     }
 }

@@ -6,8 +6,8 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 /**
  * One shared instance. onInitializationComplete keeps no state and does nothing.
  */
-public final class AppOpenAdListener implements OnInitializationCompleteListener {
-    public static final AppOpenAdListener instance = new AppOpenAdListener();
+public final class AdsInitializationListener implements OnInitializationCompleteListener {
+    public static final AdsInitializationListener instance = new AdsInitializationListener();
 
     @Override
     public final void onInitializationComplete(InitializationStatus status) {

@@ -8,13 +8,13 @@ import app.statussaver.ui.EmptyPlaceholder;
 import java.util.ArrayList;
 
 // Type token describing a list of preview items.
-public class PreviewListTask extends TypeToken<ArrayList<EmptyPlaceholder>> {
+public class SavedItemsTypeToken extends TypeToken<ArrayList<EmptyPlaceholder>> {
 
     /**
      * The activity argument is unused; the TypeToken superclass carries the
      * ArrayList<EmptyPlaceholder> type for Gson.
      */
-    public PreviewListTask(PreviewActivity previewActivity) {
+    public SavedItemsTypeToken(PreviewActivity previewActivity) {
 
     }
 }

@@ -12,7 +12,7 @@ import java.util.Arrays;
  * Reads savedDir instead of statusDir but hands over to the same static savedFiles list, so the
  * last scan to finish wins.
  */
-public final class LoadStatusTask implements Runnable {
+public final class LoadSavedFilesTask implements Runnable {
     public final DownloadFragment fragment;
 
     @Override
@@ -38,7 +38,7 @@ public final class LoadStatusTask implements Runnable {
         fragment.handler.post(new RefreshListTask(fragment));
     }
 
-    public LoadStatusTask(DownloadFragment downloadFragment) {
+    public LoadSavedFilesTask(DownloadFragment downloadFragment) {
         this.fragment = downloadFragment;
     }
 }
