@@ -54,20 +54,20 @@ public class MoreDetailActivity extends AppCompatActivity {
 
             recyclerView = findViewById(R.id.rvAdListView);
             MyApplication myApplication = MyApplication.instance;
-            ArrayList<AppItem> arrayList = null;
+            ArrayList<AppItem> apps = null;
             try {
 
                 Gson gson = new Gson();
                 AppListTypeToken appListTypeToken = new AppListTypeToken(myApplication);
                 // A missing key yields "", which Gson parses to null. A malformed value throws and
                 // is also mapped to null. Both end in the empty state.
-                arrayList = gson.fromJson(myApplication.adPrefs.getString("ads_details", ""), appListTypeToken.getType());
+                apps = gson.fromJson(myApplication.adPrefs.getString("ads_details", ""), appListTypeToken.getType());
             } catch (Exception e) {
-                arrayList = null;
+                apps = null;
             }
             // appList may be null from here on. The adapter is only created for a non-empty list.
-            this.appList = arrayList;
-            if (arrayList == null || arrayList.size() == 0) {
+            this.appList = apps;
+            if (apps == null || apps.size() == 0) {
                 this.recyclerView.setVisibility(View.GONE);
                 this.emptyText.setVisibility(View.VISIBLE);
                 return;

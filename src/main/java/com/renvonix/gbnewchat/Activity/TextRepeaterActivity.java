@@ -141,15 +141,15 @@ public class TextRepeaterActivity extends AppCompatActivity {
                     if (!TextRepeaterActivity.this.hasNewLine) {
                         for (int i = 0; i < count; i++) {
                             StringBuilder sb = new StringBuilder();
-                            String str = " ";
+                            String space = " ";
                             if (TextRepeaterActivity.this.hasAddSpaces) {
                                 if (!TextRepeaterActivity.this.hasExtraCharacters) {
                                     sb.append (TextRepeaterActivity.this.generatedText);
-                                    sb.append (str);
+                                    sb.append (space);
                                     sb.append (message);
                                 } else {
                                     sb.append (TextRepeaterActivity.this.generatedText);
-                                    sb.append (str);
+                                    sb.append (space);
                                     sb.append (message);
                                     sb.append (extraText);
                                 }

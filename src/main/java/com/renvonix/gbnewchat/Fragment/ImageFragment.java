@@ -144,8 +144,8 @@ public class ImageFragment extends Fragment {
             }
 
         } else {
-            StrictMode.VmPolicy.Builder builder2 = new StrictMode.VmPolicy.Builder();
-            StrictMode.setVmPolicy(builder2.build());
+            StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
+            StrictMode.setVmPolicy(builder.build());
             // The four folders are tried in this order, and the first non-empty listing wins.
             files = StatusUtils.listStatusFiles(new File(Environment.getExternalStorageDirectory().toString() + "/WhatsApp/Media/.Statuses"));
             if (files.isEmpty()) {
