@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * Reads savedDir instead of statusDir but hands over to the same static savedFiles list, so the
+ * Reads savedDir instead of legacySavedDir but hands over to the same static savedFiles list, so the
  * last scan to finish wins.
  */
 public final class LoadSavedFilesTask implements Runnable {
